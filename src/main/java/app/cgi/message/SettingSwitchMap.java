@@ -1,0 +1,8 @@
+package app.cgi.message;
+
+/**
+ * Final with no members, so it holds no state and cannot be extended.
+ */
+public final class SettingSwitchMap {
+
+}

@@ -1,0 +1,74 @@
+package app.device;
+
+import android.util.SparseArray;
+import com.evrolor.icam.util.Logger;
+
+public class M2aDevice extends BaseDevice {
+
+	/**
+	 * MOTION_CONTROL is listed, and since this class is not an IcamProFhdDevice,
+	 * isFeatureAvailable reports it without the hardware-version bit check.
+	 */
+	private static final DeviceFeature[] FEATURES = {
+			DeviceFeature.VIDEO_CALL,
+			DeviceFeature.MOTION_CONTROL,
+			DeviceFeature.AVATAR,
+			DeviceFeature.SETUP,
+			DeviceFeature.ADD_WIFI,
+			DeviceFeature.ADD_DEVICE,
+			DeviceFeature.VIEWER,
+			DeviceFeature.MUSIC_PLAYER,
+			DeviceFeature.GOOGLE_DRIVE,
+			DeviceFeature.MANUAL,
+			DeviceFeature.ALERT,
+			DeviceFeature.MOTION_TRACK,
+			DeviceFeature.FRONT_MOTION_SENSOR,
+			DeviceFeature.BACK_MOTION_SENSOR,
+			DeviceFeature.AUDIO_SENSOR,
+			DeviceFeature.AUDIO_SENSITIVITY,
+			DeviceFeature.ALERT_MODE,
+			DeviceFeature.SOUND_NOTIFICATION,
+			DeviceFeature.VIBRANT_NOTIFICATION,
+			DeviceFeature.INTRUDER_ALERT,
+			DeviceFeature.PHONE_ALARM,
+			DeviceFeature.SOUND_ALARM,
+			DeviceFeature.SUPPORT_FHD,
+			DeviceFeature.EXTERNAL_SDCARD,
+			DeviceFeature.UPLOAD_CIFS,
+			DeviceFeature.SPEAKER,
+			DeviceFeature.MICRO_PHONE,
+			DeviceFeature.TWOWAY_AUDIO,
+			DeviceFeature.NIGHT_VISION,
+			DeviceFeature.FLIP_VIDEO,
+			DeviceFeature.MD_ENGINE,
+	};
+
+	/**
+	 * The static block fills this with keys 0..30 (31 features). Keys must stay consecutive,
+	 * because callers read get(i) for every i below size().
+	 */
+	private static final SparseArray<DeviceFeature> FEATURE_MAP = new SparseArray<>();
+	public M2aDevice()
+	{
+		super();
+		model = "M2A";
+	}
+	@Override
+	public SparseArray<DeviceFeature> getFeatures() {
+		return FEATURE_MAP;
+	}
+
+	static {
+		Logger.log(M2aDevice.class.getSimpleName() + " Device feature list:");
+		int i = 0;
+		for (DeviceFeature feature : FEATURES) {
+			Logger.log(" " + feature);
+			FEATURE_MAP.put(i++, feature);
+		}
+	}
+
+	@Override
+	public String getModel() {
+		return model;
+	}
+}

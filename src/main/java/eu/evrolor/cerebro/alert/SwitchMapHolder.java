@@ -1,0 +1,38 @@
+package eu.evrolor.cerebro.alert;
+
+/**
+ * Maps enum ordinals to the small case numbers that switch statements use, so those switches still
+ * work if the constants are reordered.
+ */
+class SwitchMapHolder {
+    static final int[] $SwitchMap$eu$evrolor$cerebro$alert$FullAlertPagerActivity$BorderMode = new int[FullAlertPagerActivity.BorderMode.values().length];
+    static final int[] $SwitchMap$c$f$a$b$a$b_2$a_2;
+
+    static {
+        // Each entry has its own try, so a constant missing at run time leaves its slot at 0
+        // rather than failing class initialisation.
+        try {
+            $SwitchMap$eu$evrolor$cerebro$alert$FullAlertPagerActivity$BorderMode[FullAlertPagerActivity.BorderMode.NORMAL.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$eu$evrolor$cerebro$alert$FullAlertPagerActivity$BorderMode[FullAlertPagerActivity.BorderMode.NONE.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        // Ordinals left unmapped stay 0, which matches no case.
+        $SwitchMap$c$f$a$b$a$b_2$a_2 = new int[c.f.a.b.a.b_2.a_2.values().length];
+        try {
+            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.IO_ERROR.ordinal()] = 1;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.DECODING_ERROR.ordinal()] = 2;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.NETWORK_DENIED.ordinal()] = 3;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.OUT_OF_MEMORY.ordinal()] = 4;
+        } catch (NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.UNKNOWN.ordinal()] = 5;
+        } catch (NoSuchFieldError ignored) {}
+    }
+}

@@ -1,0 +1,19 @@
+package eu.evrolor.cerebro.group
+
+import eu.evrolor.cerebro.setting.CloudPlan
+
+class PlanGroupLimit(private val plan: CloudPlan) : c.g.b.a_2<Int> {
+    override fun a(): Int {
+        val groupLimit: Int
+        // paid and trial plans allow larger groups
+        when (plan) {
+            CloudPlan._90Days, CloudPlan._180Days, CloudPlan._365Days, CloudPlan._7Days, CloudPlan._30Days, CloudPlan._999Days, CloudPlan._FreeTrial ->
+                groupLimit = 10
+            else ->
+                groupLimit = 4
+        }
+
+        return groupLimit
+    }
+
+}

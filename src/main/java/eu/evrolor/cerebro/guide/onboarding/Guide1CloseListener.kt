@@ -1,0 +1,13 @@
+package eu.evrolor.cerebro.guide.onboarding
+
+import android.view.View
+import eu.evrolor.cerebro.LaunchIntentFactory
+
+internal class Guide1CloseListener(private val fragment: Guide1Fragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val settingActivity = fragment.k()!!
+        val context = v.context
+        settingActivity.startActivity(LaunchIntentFactory(context).createIntent())
+    }
+}

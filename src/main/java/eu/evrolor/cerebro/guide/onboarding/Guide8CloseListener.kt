@@ -1,0 +1,13 @@
+package eu.evrolor.cerebro.guide.onboarding
+
+import android.view.View
+import eu.evrolor.cerebro.LaunchIntentFactory
+
+internal class Guide8CloseListener(private val fragment: Guide8Fragment) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val noonLightGuideActivity = fragment.k()!!
+        val context = v.context
+        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).createIntent())
+    }
+}

@@ -1,0 +1,153 @@
+package eu.evrolor.cerebro.heatmap
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+import c.g.a.d.a.a_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.y
+import eu.evrolor.cerebro.ViewIds
+import eu.securecam.cerebro.R
+import it.sephiroth.android.library.imagezoom.ImageViewTouch
+
+/**
+ * Shows one heatmap image for the device passed in ARG_AMID. Three buttons pick heat map, path
+ * tracking or both. In landscape the controls start hidden and a tap toggles them.
+ */
+class HeatmapActivity : Activity() {
+    internal var amid: String = ""
+        private set
+    internal var label: String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_heatmap)
+
+        // A missing extra becomes an empty string, which the check below treats as invalid.
+        this.amid = this.intent.getStringExtra("ARG_AMID") ?: ""
+
+        if (this.amid.isEmpty()) {
+            Toast.makeText(this, "Invalided AMID: ${this.amid}", Toast.LENGTH_SHORT).show()
+            finish()
+        }
+
+
+        val closeButton = findViewById<View>(R.id.heatmap_closeButton)
+        val context = closeButton.context
+        val backgroundResource = a_2(context).a()
+        closeButton.setBackgroundResource(backgroundResource)
+        closeButton.setOnClickListener(CloseClickListener(this))
+        val heatMapController = HeatMapController(this)
+        val pathTrackingController = PathTrackingController(this)
+        val bothController = BothController(this)
+
+        val heatMapButton = findViewById<Button>(R.id.heatMap_display_button)
+        val pathTrackingButton = findViewById<Button>(R.id.pathTracking_display_button)
+        val bothButton = findViewById<Button>(R.id.both_display_button)
+        // In landscape the image gets the whole screen, so the three mode buttons and the close
+        // button start hidden.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            heatMapButton.visibility = View.GONE
+            pathTrackingButton.visibility = View.GONE
+            bothButton.visibility = View.GONE
+            val closeButtone: ImageView =
+                findViewById<ImageView>(ViewIds.heatmap_closeButton)
+            closeButtone.visibility = View.GONE
+        }
+
+        // Heat map is the starting mode, so its button is tinted as selected to match. The
+        // listeners below then keep exactly one button tinted.
+        heatMapController.select()
+
+        heatMapButton.background.setColorFilter(
+            ContextCompat.getColor(this, R.color.controller_ios_like),
+            PorterDuff.Mode.MULTIPLY
+        )
+        heatMapButton.setOnClickListener(
+            HeatMapClickListener(
+                heatMapButton,
+                heatMapController,
+                pathTrackingButton,
+                bothButton
+            )
+        )
+        pathTrackingButton.setOnClickListener(
+            PathTrackingClickListener(
+                pathTrackingButton,
+                pathTrackingController,
+                heatMapButton,
+                bothButton
+            )
+        )
+
+        bothButton.setOnClickListener(
+            BothClickListener(
+                bothButton,
+                bothController,
+                pathTrackingButton,
+                heatMapButton
+            )
+        )
+        // Only landscape gets the touch listener, because only there do the controls start hidden
+        // and need a tap to come back.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            findViewById<ImageViewTouch>(ViewIds.heatmap_imageView)
+                .setOnTouchListener(HeatmapTouchListener(this))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    /**
+     * Failures go to HeatmapImageCallback, which shows an error dialog.
+     */
+    internal fun loadImage(amid: String, label: String) {
+        Picasso.get().load(HeatmapUrl(amid, label).build()).apply {
+            a(
+                CircularProgressDrawable(this@HeatmapActivity).apply {
+                    a(1)
+                }
+            )
+            a(y.NO_CACHE, y.NO_STORE)
+            into(findViewById<ImageView>(R.id.heatmap_imageView), HeatmapImageCallback(this@HeatmapActivity))
+        }
+    }
+
+    /**
+     * Only ACTION_DOWN toggles, so a tap with its move and up events flips the controls once.
+     */
+    internal fun handleTouch(event: MotionEvent) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+            toggleControls()
+        }
+    }
+
+    /**
+     * Each view flips on its own. They stay in step only because all four start with the same
+     * visibility.
+     */
+    private fun toggleControls() {
+        val b1 = this.findViewById<Button>(R.id.heatMap_display_button)
+        b1.visibility = if (b1.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val b2 = this.findViewById<Button>(R.id.pathTracking_display_button)
+        b2.visibility = if (b2.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val b3 = this.findViewById<Button>(R.id.both_display_button)
+        b3.visibility = if (b3.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val b4 = this.findViewById<ImageView>(R.id.heatmap_closeButton)
+        b4.visibility = if (b4.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,49 @@
+package eu.evrolor.cerebro.management;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.evrolor.icam.util.CameraRegistry.Camera;
+
+import eu.securecam.cerebro.R;
+
+import java.util.List;
+
+/**
+ * Builds and shows the options dialog for one camera. The device list is kept only to hand on to
+ * the remove dialog.
+ */
+class DeviceOptionsDialog implements f.c.a.b_2<Camera, f.h_2> {
+
+    final CameraManagementFragment fragment;
+    final List devices;
+
+    DeviceOptionsDialog(CameraManagementFragment cameraManagementFragment, List list) {
+        this.fragment = cameraManagementFragment;
+        this.devices = list;
+    }
+
+    @Override
+    public f.h_2 a(Camera camera) {
+        // The view has no parent here, because the dialog attaches it as its custom title.
+        View inflate = LayoutInflater.from(this.fragment.r()).inflate(R.layout.dialog_custom_title, null, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.dialogCustomTitle_title);
+        textView.setText(this.fragment.a(R.string.for_camera) + ": " + camera.getId());
+        textView.setTextColor(this.fragment.B().getColor(R.color.itemCameraManageMent_subtitle));
+        TextView textView2 = (TextView) inflate.findViewById(R.id.dialogCustomTitle_subtitle);
+        textView2.setText(R.string.you_can);
+        textView2.setTextColor(this.fragment.B().getColor(R.color.itemCameraManageMent_subtitle));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.r(), R.style.CustomDialog);
+        builder.setTitle(R.string.for_camera);
+        // The custom title view takes the place of the plain title set just above.
+        builder.setCustomTitle(inflate);
+        // Row positions in DeviceOptionsAdapter must match the indexes that DeviceOptionsListener
+        // switches on.
+        builder.setAdapter(new DeviceOptionsAdapter(this.fragment.r(), camera), new DeviceOptionsListener(this, camera));
+        builder.show();
+        return f.h_2.a;
+    }
+}

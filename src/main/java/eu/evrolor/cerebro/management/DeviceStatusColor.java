@@ -1,0 +1,23 @@
+package eu.evrolor.cerebro.management;
+
+import com.evrolor.icam.util.CameraRegistry.Camera;
+
+import common.ui.provider.IntentProvider;
+
+import eu.evrolor.cerebro.ProductImageResolver;
+
+public class DeviceStatusColor implements IntentProvider<Integer> {
+
+    private final Camera device;
+
+    public DeviceStatusColor(Camera device) {
+        this.device = device;
+    }
+
+    @Override
+    public Integer get() {
+        // The value comes from the device and its model id; DeviceListItem.getStatusColor returns
+        // it.
+        return ProductImageResolver.getModelImage(device, device.getModelId());
+    }
+}

@@ -1,0 +1,13 @@
+package eu.evrolor.cerebro.noonlight
+
+import android.widget.Toast
+import eu.securecam.cerebro.R
+
+class ArmSuccessRunnable(private val task: AlarmDialogs.ModeUpdateTask) : Runnable {
+    override fun run() {
+        task.progressDialog.dismiss()
+        Toast.makeText(task.context, R.string.nl_arm_action_ok, Toast.LENGTH_LONG).show()
+        task.pagerAdapter?.notifyDataSetChanged()
+        task.recyclerAdapter?.notifyDataSetChanged()
+    }
+}

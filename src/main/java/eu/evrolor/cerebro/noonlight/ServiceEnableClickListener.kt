@@ -1,0 +1,31 @@
+package eu.evrolor.cerebro.noonlight
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import androidx.viewpager.widget.a_2
+import eu.evrolor.cerebro.management.adapter.DeviceAdapter
+import eu.securecam.cerebro.R
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+
+/**
+ * The dialog sits in a Ref.ObjectRef and element is read at click time, so a later reassignment of
+ * the holder is seen.
+ */
+class ServiceEnableClickListener(private val progressDialog: Ref.ObjectRef<ProgressDialog>,
+                                 private val activity: Activity,
+                                 private val amid: String,
+                                 private val pagerAdapter: a_2,
+                                 private val listener: DeviceAdapter) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface?, i: Int) {
+        // The dialog is shown before the request starts, and ModeUpdateTask receives the same
+        // instance.
+        progressDialog.element.setMessage(activity.getString(R.string.nl_arm_action_process))
+        progressDialog.element.show()
+        // Sends service 1 with the flag true passed to ModeUpdateTask.
+        val body = JSONObject().put("amid", amid).put("service", 1)
+        val processRequest = AlarmDialogs.ModeUpdateTask(activity, progressDialog.element, true, pagerAdapter, listener)
+        processRequest.execute(NoonlightConfig.servicesUrl, body.toString())
+    }
+}

@@ -1,0 +1,3 @@
+package eu.evrolor.cerebro.prefs
+
+interface Provider<out T>

@@ -1,0 +1,78 @@
+package eu.evrolor.cerebro.push.fire
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+import androidx.core.app.NotificationCompat
+import com.evrolor.icam.util.CameraRegistry
+import com.evrolor.icam.util.notification.NotificationChannelCreator
+import com.evrolor.icam.util.notification.NotificationChannelSpec
+import eu.evrolor.cerebro.EventCode
+import eu.evrolor.cerebro.alert.NotificationIdAllocator
+import eu.evrolor.cerebro.prefs.NotificationStore
+import eu.evrolor.cerebro.push.PushHandler
+import eu.evrolor.cerebro.screen.ScreenWakeTask
+import eu.securecam.cerebro.R
+
+private const val NOTIFY_CHANNEL_TRIAL = "TRIAL_CHANNEL"
+
+class FireTrialPushHandler(private val context: Context) : PushHandler {
+
+    /**
+     * Only fire-trial detect types with alert_type "2" match; a missing key in either field
+     * rejects the message.
+     */
+    override fun accepts(pushMsg: Map<String, String?>): Boolean {
+        val detectType = pushMsg.get("detect_type")
+        val alertType = pushMsg.get("alert_type")
+        return detectType != null && detectType == EventCode.FIRE_TRIAL.code
+                && alertType != null && alertType == "2"
+    }
+
+    override fun process(pushMsg: Map<String, String?>) {
+        // A missing device id becomes empty so the lookup can still run; the empty id is rejected
+        // just below.
+        val device_id = pushMsg.get("device_id")?: ""
+        val cameraRegistry = CameraRegistry.getInstance()
+        cameraRegistry.init(context)
+        val camera = cameraRegistry.getCamera(device_id)
+
+        // process repeats the accepts check itself, and unknown or viewer cameras get no
+        // notification.
+        if (!accepts(pushMsg) || device_id.isEmpty() || camera==null || camera.isViewer())
+            return
+
+        val content = FireTrialContentFactory(context, pushMsg).create()
+
+        var notification: Notification? = null
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+
+        // Notification channel
+        val notifyChannel = NotificationChannelSpec(NOTIFY_CHANNEL_TRIAL)
+        // The channel must exist before the builder uses its id; TrialPushHandler uses the same
+        // "TRIAL_CHANNEL" id.
+        NotificationChannelCreator(notifyChannel, notificationManager).create()
+
+        val builder = NotificationCompat.Builder(context, notifyChannel.id())
+        // If create returns null, this first dereference throws.
+        builder.c(content!!.getTitle())
+        builder.b(content!!.getBody())
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
+        builder.a(content!!.getContentIntent())
+        builder.c(R.drawable.ic_notification)
+        builder.a(true)
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            builder.a(NotificationCompat.b_2())
+        }
+
+        notification = builder.a()
+        // Each call takes its id from the allocator rather than a fixed value.
+        val allocator = NotificationIdAllocator(NotificationStore(context))
+        // Throws if the notification service lookup returned null.
+        notificationManager!!.notify(allocator.nextId(), notification)
+        ScreenWakeTask(context).wakeScreen()
+    }
+}

@@ -1,0 +1,35 @@
+package eu.evrolor.cerebro.setting.about
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.toolkit.ui.view.ViewHost
+
+import eu.securecam.cerebro.R
+
+class AboutFragment: Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return ViewHost(inflater.context).apply {
+            // -1 is MATCH_PARENT, so the host fills its parent in both directions.
+            layoutParams = ViewGroup.LayoutParams(-1,-1)
+
+            inflate(R.layout.fragment_about) {
+                findViewById<TextView>(R.id.app_version).run {
+                    // Version text is filled once, when the view is created.
+                    text = AppVersion().versionName()
+                }
+                findViewById<View>(R.id.icam_feedback).setOnClickListener(FeedbackClickListener)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,33 @@
+package eu.evrolor.cerebro.setting.config
+
+import com.google.gson.JsonParser
+
+import com.toolkit.core.IntentProvider
+
+/**
+ * Provides the raw config with the GDU credentials and the "ap" section removed.
+ */
+internal class ConfigSourceWrapper(private val conf: IntentProvider<String>): IntentProvider<String> {
+    override fun fetch(): String {
+        return try {
+            JsonParser().parse(conf.fetch())
+                    .asJsonObject
+                    .apply {
+                        // If "gdu" is missing, the call throws, and the whole fetch returns ""
+                        // rather than a partial config.
+                        with(get("gdu")) {
+                            asJsonObject.remove("token")
+                            asJsonObject.remove("clientId")
+                            asJsonObject.remove("clientSecret")
+                        }
+                        remove("ap")
+                    }
+                    .toString()
+        } catch (e: Exception) {
+            // Any parse or shape failure yields an empty string.
+            e.printStackTrace()
+
+            ""
+        }
+    }
+}

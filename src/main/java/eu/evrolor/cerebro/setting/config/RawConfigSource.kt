@@ -1,0 +1,19 @@
+package eu.evrolor.cerebro.setting.config
+
+import android.content.Context
+
+import com.toolkit.core.IntentProvider
+
+import eu.evrolor.cerebro.prefs.CameraPrefsProvider
+
+internal class RawConfigSource constructor(
+        private val context: Context,
+        private val amid: String
+): IntentProvider<String> {
+    /**
+     * A missing key or a stored null gives "", never null.
+     */
+    override fun fetch() =
+            CameraPrefsProvider(context, amid).get()
+                    .getString("CONFIG_RAW", "") ?: ""
+}
