@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import common.camera.core.state.ConnectionState;
+import eu.evrolor.cerebro.setting.BackgroundType;
 import eu.evrolor.cerebro.setting.CloudPlan;
 import eu.evrolor.cerebro.setting.SettingOption;
 
@@ -200,7 +201,7 @@ public class CameraRegistry {
         private int status = ConnectionState.OFFLINE.code;
         private int hardwareVersion;
         private int customizedAvatar;
-        private int backgroundType;
+        private int backgroundType = BackgroundType.DEFAULT.value;
         private int productId;
         private int functionServiceGrant;
         private int capabilities;

@@ -1,0 +1,43 @@
+package app.device;
+
+/**
+ * Features a camera model may have; each device class lists its own.
+ */
+public enum DeviceFeature {
+    VIDEO_CALL,
+    MOTION_CONTROL,
+    AVATAR,
+    SETUP,
+    ADD_WIFI,
+    ADD_DEVICE,
+    VIEWER,
+    MUSIC_PLAYER,
+    GOOGLE_DRIVE,
+    MANUAL,
+    ALERT,
+    MOTION_TRACK,
+    FRONT_MOTION_SENSOR,
+    BACK_MOTION_SENSOR,
+    AUDIO_SENSOR,
+    AUDIO_SENSITIVITY,
+    ALERT_MODE,
+    SOUND_NOTIFICATION,
+    VIBRANT_NOTIFICATION,
+    INTRUDER_ALERT,
+    PHONE_ALARM,
+    SOUND_ALARM,
+    SUPPORT_FHD,
+    EXTERNAL_SDCARD,
+    INTERNAL_EMMC,
+    UPLOAD_CIFS,
+    SPEAKER,
+    MICRO_PHONE,
+    TWOWAY_AUDIO,
+    NIGHT_VISION,
+    BACKLIGHT_COMPENSATION,
+    FLIP_VIDEO,
+    MD_ENGINE,
+    RECORDING_STAMP,
+    URGENT_CALL,
+    LED_LIGHT_MODE
+}

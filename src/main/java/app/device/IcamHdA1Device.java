@@ -1,0 +1,47 @@
+package app.device;
+
+import android.util.SparseArray;
+
+import static app.device.DeviceFeature.*;
+
+/**
+ * iCamHD variant A1 (acc1308h01), also the variant assumed when none is reported.
+ */
+public class IcamHdA1Device extends BaseDevice {
+
+    private static final SparseArray<DeviceFeature> FEATURES = featureMap(
+            VIDEO_CALL,
+            MOTION_CONTROL,
+            AVATAR,
+            SETUP,
+            ADD_WIFI,
+            ADD_DEVICE,
+            VIEWER,
+            MUSIC_PLAYER,
+            GOOGLE_DRIVE,
+            MANUAL,
+            ALERT,
+            FRONT_MOTION_SENSOR,
+            AUDIO_SENSOR,
+            AUDIO_SENSITIVITY,
+            ALERT_MODE,
+            SOUND_NOTIFICATION,
+            VIBRANT_NOTIFICATION,
+            URGENT_CALL,
+            EXTERNAL_SDCARD,
+            UPLOAD_CIFS,
+            SPEAKER,
+            MICRO_PHONE,
+            TWOWAY_AUDIO,
+            NIGHT_VISION,
+            RECORDING_STAMP);
+
+    public IcamHdA1Device() {
+        model = "iCamHD";
+    }
+
+    @Override
+    public SparseArray<DeviceFeature> getFeatures() {
+        return FEATURES;
+    }
+}
