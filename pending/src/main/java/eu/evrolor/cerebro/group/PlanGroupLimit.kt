@@ -1,9 +1,10 @@
 package eu.evrolor.cerebro.group
 
+import common.provider.IntentProvider
 import eu.evrolor.cerebro.setting.CloudPlan
 
-class PlanGroupLimit(private val plan: CloudPlan) : c.g.b.a_2<Int> {
-    override fun a(): Int {
+class PlanGroupLimit(private val plan: CloudPlan) : IntentProvider<Int> {
+    override fun provide(): Int {
         val groupLimit: Int
         // paid and trial plans allow larger groups
         when (plan) {

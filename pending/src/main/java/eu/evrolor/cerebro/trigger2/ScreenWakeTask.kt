@@ -3,10 +3,10 @@ package eu.evrolor.cerebro.trigger2
 import android.content.Context
 import android.os.Build
 import android.os.PowerManager
-import c.g.b.a_2
+import common.provider.IntentProvider
 
-class ScreenWakeTask(private val context: Context) : a_2 {
-    override fun a(): Any? {
+class ScreenWakeTask(private val context: Context) : IntentProvider<Unit> {
+    override fun provide(): Unit {
         wakeScreen()
         return Unit
     }

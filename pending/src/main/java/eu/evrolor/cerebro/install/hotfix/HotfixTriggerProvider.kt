@@ -18,9 +18,9 @@ public class HotfixTriggerProvider(
      */
     override fun available(): List<Trigger> {
         var result = ArrayList<Trigger>()
-        camManager.installed.forEach {
+        camManager.installedIds.forEach {
             result.add(
-                CloudLinkHotfixTrigger(context, preference, camManager.getICamById(it)))
+                CloudLinkHotfixTrigger(context, preference, camManager.getCamera(it)))
         }
 
         return result

@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.cloud
 
 import android.content.Intent
 import android.net.Uri
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.setting.CloudPlan
 import eu.evrolor.cerebro.setting.config.ServiceGrant
 
@@ -13,7 +13,7 @@ class BuyIntentSupplier(private val mAmid: String, private val mGoogleDriveAccou
      * sent.
      */
     override fun a(): Intent {
-        val camera = ICamManagerV2.getInstance().getICamById(mAmid)
+        val camera = CameraRegistry.getInstance().getCamera(mAmid)
         // An unknown camera, or one without a plan, yields CloudPlan._0Day.
         val plan = camera?.aCloudPlan ?: CloudPlan._0Day
         var url = "https://buy.site.example/store/indexcloud.php?amid=$mAmid" +

@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.cloud
 
 import android.view.View
 import android.widget.TextView
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.ViewIds
 import eu.evrolor.cerebro.setting.CloudPlan
 import eu.securecam.cerebro.R
@@ -14,7 +14,7 @@ internal class SignUpState(internal val fragment: CloudFragment) : () -> Unit {
     override fun invoke() {
         fragment.requireView().findViewById<TextView>(ViewIds.noonlightStatus).setText(R.string.account_plan_not_subscribed)
         // If the camera is unknown or has no plan, CloudPlan._0Day is used.
-        val plan = ICamManagerV2.getInstance().getICamById(fragment.mAmid)?.aCloudPlan ?: CloudPlan._0Day
+        val plan = CameraRegistry.getInstance().getCamera(fragment.mAmid)?.aCloudPlan ?: CloudPlan._0Day
         fragment.requireView().findViewById<TextView>(ViewIds.viewSettingCloud_noonlightSignSubTryBtn).visibility = View.VISIBLE
         // The label has two lines: the sign-up text, then the limited-offer description.
         fragment.requireView().findViewById<TextView>(ViewIds.viewSettingCloud_noonlightSignSubTryBtn).text =

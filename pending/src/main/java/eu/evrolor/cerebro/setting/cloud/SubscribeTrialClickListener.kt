@@ -4,7 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import com.evrolor.icam.util.DialogUtil
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.noonlight.NoonlightConfig
 import eu.securecam.cerebro.R
 
@@ -16,7 +16,7 @@ internal class SubscribeTrialClickListener(internal val parent: NotSubscribedSta
     override fun onClick(v: View?) {
         val ss = NoonlightConfig.guardAmids
 
-        val camera = ICamManagerV2.getInstance().getICamById(parent.fragment.mAmid)
+        val camera = CameraRegistry.getInstance().getCamera(parent.fragment.mAmid)
         // This reads camera.modelId directly, so a camera must exist for mAmid when this runs.
         if (ss.contains(camera.modelId)) {
             DialogUtil.showDialog(parent.fragment.requireContext(), 0, R.string.account_plan_model_msg,

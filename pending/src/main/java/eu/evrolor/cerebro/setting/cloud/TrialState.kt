@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.cloud
 
 import android.view.View
 import android.widget.TextView
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.ViewIds
 import eu.evrolor.cerebro.setting.CloudPlan
 import eu.securecam.cerebro.R
@@ -16,7 +16,7 @@ internal class TrialState(internal val fragment: CloudFragment) : () -> Unit {
         fragment.requireView().findViewById<TextView>(ViewIds.noonlightStatus).setText(R.string.account_plan_subscribe_trial)
         // If no camera exists for mAmid, or it has no plan, the plan falls back to
         // CloudPlan._0Day.
-        val plan = ICamManagerV2.getInstance().getICamById(fragment.mAmid)?.aCloudPlan ?: CloudPlan._0Day
+        val plan = CameraRegistry.getInstance().getCamera(fragment.mAmid)?.aCloudPlan ?: CloudPlan._0Day
         fragment.requireView().findViewById<TextView>(ViewIds.viewSettingCloud_noonlightSignSubTryBtn).visibility = View.VISIBLE
         fragment.requireView().findViewById<TextView>(ViewIds.viewSettingCloud_noonlightSignSubTryBtn).text =
                 fragment.getString(R.string.account_plan_subscribe) + "\n" +

@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.setting.config
 
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.feature.FlagBitFeature
 
 import eu.securecam.cerebro.R
@@ -10,13 +10,13 @@ import eu.securecam.cerebro.R
  * changes.
  */
 data class ServiceGrant(
-        val isIBabiService: Boolean = ICamManagerV2.getInstance().selectedICam.functionServiceGrant.let { code -> FlagBitFeature(code).available() },
+        val isIBabiService: Boolean = CameraRegistry.getInstance().currentCamera.functionServiceGrant.let { code -> FlagBitFeature(code).available() },
         val alarmSoundOnImage: Int = if(isIBabiService) R.drawable.ic_audio_start else android.R.drawable.ic_dialog_alert,
         val alarmSoundOffImage: Int = if(isIBabiService) R.drawable.ic_audio_stop else android.R.drawable.ic_dialog_alert,
-        val isV37: Boolean = when (ICamManagerV2.getInstance().selectedICam.modelId) {
+        val isV37: Boolean = when (CameraRegistry.getInstance().currentCamera.modelId) {
             "acr1907h01", "acr2011h01", "acr2011h02" -> true
             else -> false
         },
-        val isM2A: Boolean = ICamManagerV2.getInstance().selectedICam.modelId == "acr2011h01",
-        val isM2B: Boolean = ICamManagerV2.getInstance().selectedICam.modelId == "acr2011h02"
+        val isM2A: Boolean = CameraRegistry.getInstance().currentCamera.modelId == "acr2011h01",
+        val isM2B: Boolean = CameraRegistry.getInstance().currentCamera.modelId == "acr2011h02"
 )

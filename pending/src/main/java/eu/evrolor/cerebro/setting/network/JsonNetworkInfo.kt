@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.setting.network
 
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.MiscUtil
 import com.google.gson.JsonObject
 
@@ -20,7 +20,7 @@ class JsonNetworkInfo(
      */
     override val macAddress: String
         get() = try {
-            MiscUtil.getFormalMacAddress(ICamManagerV2.getInstance().getICamById(amid).macAddress)
+            MiscUtil.getFormalMacAddress(CameraRegistry.getInstance().getCamera(amid).macAddress)
         } catch (e: Exception) {
             ""
         }

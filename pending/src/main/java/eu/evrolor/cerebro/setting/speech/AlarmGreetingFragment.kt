@@ -21,7 +21,7 @@ import app.device.DeviceFeature
 import app.event.bus.EventBus
 
 import com.evrolor.icam.util.BitmapLoader
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.Logger
 
 import com.squareup.otto.Subscribe
@@ -107,7 +107,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     private var alertFilePath = ""
     private var alertVolume = SettingType.AlertVolume.UNKNOWN
     private var hasIntruderGreeting = false
-    private lateinit var icam: ICamManagerV2.Camera
+    private lateinit var icam: CameraRegistry.Camera
     private var intruderAlarmMode = IntruderAlarmState.UNKNOWN
     private var intruderGreetingType = IntruderGreetingType.UNKNOWN
     /**
@@ -374,7 +374,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     fun onGetGreetingsSettingReply(r: GreetingsSettingReply) {
         Logger.d("r.greetingsTime: " + r.greetingsTime)
         greetingsTime = r.greetingsTime
-        DeviceFactory.createDevice(ICamManagerV2.getInstance().selectedICam)
+        DeviceFactory.createDevice(CameraRegistry.getInstance().currentCamera)
         // hide on V37
         if (ServiceGrant().isV37) {
             mLayoutSettingGreetings.visibility = View.GONE
@@ -624,7 +624,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // icam must be set here, before onCreateView and the reply handlers read it.
-        icam = ICamManagerV2.getInstance().selectedICam
+        icam = CameraRegistry.getInstance().currentCamera
     }
 
     override fun onDestroyView() {

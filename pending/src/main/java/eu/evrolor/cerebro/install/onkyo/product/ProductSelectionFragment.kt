@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.evrolor.icam.util.AesUtil
 import com.evrolor.icam.util.BitmapLoader
-import com.evrolor.icam.util.ICamManagerV2
+import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.MiscUtil
 import com.evrolor.icam.util.ThumbnailFile
 import common.app.api.device.DeviceModel
@@ -74,7 +74,7 @@ class ProductSelectionFragment : Fragment() {
                 return
             }
             val result = intent.getStringExtra("SCAN_RESULT")
-            val camera = ICamManagerV2.getInstance()
+            val camera = CameraRegistry.getInstance()
             var camType = CameraModel.EVROLOR
             var jsonString = ""
             // Each CameraModel value is tried as the decryption key, in enum order. The first
