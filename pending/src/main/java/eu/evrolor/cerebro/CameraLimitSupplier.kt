@@ -1,12 +1,12 @@
 package eu.evrolor.cerebro
 
 import com.evrolor.icam.util.CameraRegistry.Camera
-import com.evrolor.icam.util.feature.ToggleFeature
+import com.evrolor.icam.util.feature.Feature
 import common.provider.IntentProvider
 import eu.evrolor.cerebro.setting.CloudPlan
 import eu.evrolor.cerebro.setting.CloudPlan.*
 
-class CameraLimitSupplier(private val plan: CloudPlan, private val icam: Camera, private val humanFlow: ToggleFeature) :
+class CameraLimitSupplier(private val plan: CloudPlan, private val icam: Camera, private val humanFlow: Feature) :
     IntentProvider<Int> {
 
     override fun provide(): Int {

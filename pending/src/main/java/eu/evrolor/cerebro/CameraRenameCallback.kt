@@ -1,12 +1,12 @@
 package eu.evrolor.cerebro
 
-import com.evrolor.icam.util.ErrorNotifier
+import com.evrolor.icam.util.BitmapLoader
 import eu.evrolor.cerebro.setting.CameraConnector
 
 class CameraRenameCallback internal constructor(private val action: RenameCameraAction, private val newName: String) : CameraConnector.ConnectResultListener() {
 
     override fun onError(responseCode: Int) {
-        ErrorNotifier.showError(action.fragment.activity, responseCode, "")
+        BitmapLoader.showError(action.fragment.activity, responseCode, "")
     }
 
     override fun onSuccess() {

@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.heatmap
 
-import com.evrolor.icam.uiwidget.AppAlertDialog.AlertDialogBuilder
+import com.evrolor.icam.uiwidget.dialog.DialogBuilder
 import com.squareup.picasso.Callback
 import eu.securecam.cerebro.R
 
@@ -15,7 +15,7 @@ class HeatmapImageCallback(internal val activity: HeatmapActivity) : Callback {
      */
     override fun onError(e: Exception?) {
         if (activity.isDestroyed) return
-        val builder = AlertDialogBuilder(activity)
+        val builder = DialogBuilder(activity)
         builder.setTitle(R.string.common_error)
         builder.setMessage(R.string.heatmap_image_is_not_available)
         builder.setCancelable(false)

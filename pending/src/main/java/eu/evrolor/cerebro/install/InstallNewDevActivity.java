@@ -99,7 +99,7 @@ import eu.evrolor.cerebro.install.frag.DeviceSetupFragment;
 import eu.evrolor.cerebro.prefs.AlertStore;
 import eu.securecam.cerebro.R;
 import lib.event.annotation.EventHandler;
-import lib.log.core.base.Logger;
+import com.evrolor.icam.util.Logger;
 
 import java.util.LinkedHashMap;
 

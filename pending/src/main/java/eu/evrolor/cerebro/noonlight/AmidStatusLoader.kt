@@ -19,7 +19,7 @@ class AmidStatusLoader {
          * Without a network nothing is sent, and guardTypes keeps its previous value.
          */
         fun fetchAmidList(context: Context) {
-            if ((NetworkUtil.isNetworkAvailable(context))) {
+            if ((NetworkUtil.isConnected(context))) {
                 // The thread pool executor keeps this from queuing behind tasks on the default
                 // serial executor.
                 AmidListTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, NoonlightConfig.statusUrl)

@@ -83,7 +83,7 @@ class LocationFetcher {
         }
 
         fun fetchLocation(context: Context) {
-            if (NetworkUtil.isNetworkAvailable(context)) {
+            if (NetworkUtil.isConnected(context)) {
                 LocationTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, NoonlightConfig.locationUrl)
             }
         }

@@ -73,7 +73,7 @@ class StatusSync {
                 val deviceId = CameraRegistry.getInstance().getCameras().get(camera).getId()
                 val key = DeviceUtils.md5Hex(deviceId + "noonlight")
 
-                if (NetworkUtil.isNetworkAvailable(context)) {
+                if (NetworkUtil.isConnected(context)) {
                     StatusTask(deviceId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, NoonlightConfig.chkAmidStatusUrl, deviceId, "1", key)
                 }
             }

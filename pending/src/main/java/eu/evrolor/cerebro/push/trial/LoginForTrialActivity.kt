@@ -50,7 +50,7 @@ class LoginForTrialActivity : AppCompatActivity() {
         amid = intent.getStringExtra("KEY_AMID") ?: ""
         // On this path loadingDialog and settingCommand stay uninitialised, so getLoadingDialog
         // must not be called afterwards.
-        if (amid.isEmpty() || !NetworkUtil.isNetworkAvailable(this)) {
+        if (amid.isEmpty() || !NetworkUtil.isConnected(this)) {
             launchMainMenu()
             return
         }

@@ -279,7 +279,7 @@ public class AudioStettingFrag extends BaseSettingFragment {
             case UNKNOWN :
                 // UNKNOWN clears the selection. The default branch leaves whatever button was
                 // checked before.
-                ViewHelper.clearGroup(mSpeakerVolumeGroup);
+                ViewHelper.clearCheck(mSpeakerVolumeGroup);
                 break;
             default :
                 break;

@@ -313,7 +313,7 @@ public class BacklightFrag extends BaseSettingFragment {
 
         //Disable only if we know the mode is Off.
         boolean enableStrength = lightMode != LightMode.OFF;
-        ViewHelper.setEnabled(mLightStrengthGroup, enableStrength);
+        ViewHelper.setGroupEnabled(mLightStrengthGroup, enableStrength);
 
         switch (lightStrength) {
             case UNKNOWN:

@@ -99,7 +99,7 @@ public class CameraWallpaperFrag extends BaseSettingFragment {
 
     private void deleteWallpaperFile() {
         // The wallpaper file is keyed by the current camera's id.
-        File file = ThumbnailFile.getWallpaperFile(getActivity(), CameraRegistry.getInstance().getCurrentCamera().getId());
+        File file = ThumbnailFile.getBackgroundFile(getActivity(), CameraRegistry.getInstance().getCurrentCamera().getId());
         if (file.exists()) {
             file.delete();
         }

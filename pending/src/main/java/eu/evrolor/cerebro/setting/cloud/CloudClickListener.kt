@@ -1,7 +1,7 @@
 package eu.evrolor.cerebro.setting.cloud
 
 import android.view.View
-import com.evrolor.icam.uiwidget.ICamDialog
+import com.evrolor.icam.uiwidget.dialog.DialogBuilder
 import eu.evrolor.cerebro.setting.DeviceState
 import eu.securecam.cerebro.R
 
@@ -9,7 +9,7 @@ internal class CloudClickListener(private val fragment: CloudFragment) : View.On
     override fun onClick(view: View) {
         // Without an activity account, a prompt is shown instead of the purchase screen.
         if ((fragment.activity as DeviceState).googleAccount().length == 0) {
-            val cancelBuilder = ICamDialog.Builder(fragment.activity)
+            val cancelBuilder = DialogBuilder(fragment.activity)
             cancelBuilder.setMessage(R.string.google_drive_set_google_account_2)
             cancelBuilder.setPositiveButton(R.string.common_ok, OkClickListener(this))
             cancelBuilder.show()

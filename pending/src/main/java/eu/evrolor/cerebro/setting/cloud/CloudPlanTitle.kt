@@ -3,7 +3,7 @@ package eu.evrolor.cerebro.setting.cloud
 import android.content.Context
 import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.feature.FlagBitFeature
-import com.evrolor.icam.util.feature.HumanFlow
+import com.evrolor.icam.util.feature.Feature
 import c.g.b.a_2
 import eu.evrolor.cerebro.setting.CloudPlan
 import eu.securecam.cerebro.R
@@ -13,7 +13,7 @@ import eu.securecam.cerebro.R
  * so the result follows a camera switch.
  */
 class CloudPlanTitle(private val context: Context,
-                     private val humanFlow: HumanFlow,
+                     private val humanFlow: Feature,
                      private val acloudPlan: CloudPlan) : a_2<String>{
 
     /**

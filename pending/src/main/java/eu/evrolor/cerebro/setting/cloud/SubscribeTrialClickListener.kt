@@ -3,7 +3,7 @@ package eu.evrolor.cerebro.setting.cloud
 import android.net.Uri
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
-import com.evrolor.icam.util.DialogUtil
+import com.evrolor.icam.util.BitmapLoader
 import com.evrolor.icam.util.ICamManagerV2
 import eu.evrolor.cerebro.noonlight.NoonlightConfig
 import eu.securecam.cerebro.R
@@ -19,7 +19,7 @@ internal class SubscribeTrialClickListener(internal val parent: NotSubscribedSta
         val camera = ICamManagerV2.getInstance().getICamById(parent.fragment.mAmid)
         // This reads camera.modelId directly, so a camera must exist for mAmid when this runs.
         if (ss.contains(camera.modelId)) {
-            DialogUtil.showDialog(parent.fragment.requireContext(), 0, R.string.account_plan_model_msg,
+            BitmapLoader.showDialog(parent.fragment.requireContext(), 0, R.string.account_plan_model_msg,
                     R.string.common_contact_us, ContactSupportClickListener(this), 0, null,
                     R.string.common_close, NoOpDialogClickListener)
         } else {

@@ -8,13 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.evrolor.icam.util.AesUtil
+import com.evrolor.icam.util.Crypto
 import com.evrolor.icam.util.BitmapLoader
 import com.evrolor.icam.util.ICamManagerV2
-import com.evrolor.icam.util.MiscUtil
+import com.evrolor.icam.util.DeviceUtils
 import com.evrolor.icam.util.ThumbnailFile
 import common.app.api.device.DeviceModel
-import common.foundation.android.logging.AppLog
+import com.evrolor.icam.util.Logger as AppLog
 import eu.evrolor.cerebro.CameraModel
 import eu.evrolor.cerebro.CameraProfile
 import eu.evrolor.cerebro.MainMenuActivity
@@ -80,8 +80,8 @@ class ProductSelectionFragment : Fragment() {
             // Each CameraModel value is tried as the decryption key, in enum order. The first
             // non-empty result fixes camType and stops the loop.
             for (type_ in CameraModel.values()) {
-                val cryptoKey = type_.value
-                jsonString = AesUtil.decrypt(result, cryptoKey)
+                val cryptoKey = type_.code
+                jsonString = Crypto.decryptQrCode(result, cryptoKey)
                 if (!jsonString.isEmpty()) {
                     AppLog.debug("Get QrCode from " + type_)
                     camType = type_
@@ -188,7 +188,7 @@ class ProductSelectionFragment : Fragment() {
             // This is checked before the owner branch below removes the entry.
             val userExisted = camera.hasCamera(skypeID)
 
-            fwver = MiscUtil.stripRevFromFwVer(fwver)
+            fwver = DeviceUtils.stripRevisionSuffix(fwver)
 
             // An owner code replaces any existing entry. The alert and badge counts are cleared
             // first, while getCamera still finds the camera, and then it is removed.
@@ -222,7 +222,7 @@ class ProductSelectionFragment : Fragment() {
                 camera.setLastPosition(lastPosition)
 
                 // Any thumbnail already stored for this id is deleted.
-                ThumbnailFile.getFile(context, skypeID).delete()
+                ThumbnailFile.forCamera(context, skypeID).delete()
 
                 PushMsgIntentService.start(context, skypeID)
                 returnToMainMenu()
