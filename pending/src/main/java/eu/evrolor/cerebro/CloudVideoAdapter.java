@@ -113,7 +113,7 @@ class CloudVideoAdapter extends ArrayAdapter<CloudActivity.CloudFile> {
         // A null or empty thumbnail URL falls back to the folder icon.
         if(((CloudActivity.CloudFile)item).getThumbnailUrl() != null && !((CloudActivity.CloudFile)item).getThumbnailUrl().isEmpty()) {
             RequestCreator request = Picasso.get().load(((CloudActivity.CloudFile)item).getThumbnailUrl());
-            request.a(R.drawable.icon_loading);
+            request.placeholder(R.drawable.icon_loading);
             request.into(thumbnail);
         } else {
             Picasso.get().load(R.drawable.icon_google_drive_folder).into(thumbnail);

@@ -36,7 +36,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 BitmapLoader.showDialog(adapter.menu.activity, 0, R.string.account_plan_model_msg, R.string.common_contact_us,
                         new ContactUsClickListener(this), 0, null, R.string.common_close, new EmptyDialogClickListener(this));
             } else {
-                new NoonlightPromotionFragment().a(adapter.menu.k(), "");
+                new NoonlightPromotionFragment().show(adapter.menu.getSupportFragmentManager(), "");
             }
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("free-trial-expired")
                 || ((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("subscription-expired")) {
@@ -45,7 +45,7 @@ class DeviceItemClickListener implements View.OnClickListener {
             String plan = CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).getPlan();
 
             String url = "https://shop.vendor.example/store/index247.php?amid="+(String)adapter.menu.deviceIds.get(position)+"&plan="+plan;
-            new b.d.a.a_2.a_3().a().a(adapter.menu.activity, Uri.parse(url));
+            new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("not-activated")) {
             // Without a label URL for this device, a short toast is shown instead of opening a
             // page.
@@ -53,7 +53,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.menu.activity, adapter.menu.getText(R.string.acloud_share_errcode_unexpected), 0).show();
             } else {
                 String url = (String)NoonlightConfig.Companion.getAmidLabels().get((String)adapter.menu.deviceIds.get(position));
-                new b.d.a.a_2.a_3().a().a(adapter.menu.activity, Uri.parse(url));
+                new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
             }
         } else if (NoonlightConfig.Companion.getGuardTypes().containsKey((String)adapter.menu.deviceIds.get(position))
                 && !CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).isOnline()) {

@@ -51,6 +51,7 @@ import com.evrolor.icam.util.ServiceScheduler;
 import com.evrolor.icam.util.ThumbnailFile;
 import com.evrolor.icam.util.feature.EncryptionKey;
 import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.androidanimations.library.attention.PulseAnimator;
 
 import common.camera.core.FileChooser;
 import app.device.DeviceFactory;

@@ -23,9 +23,9 @@ class AlertLoadedRunnable implements Runnable {
         activity.adapter.notifyDataSetChanged();
         activity.alertListView.setEnabled(true);
         activity.refreshLayout.setEnabled(true);
-        // The unread count for the current camera is reset only when refreshLayout.b() holds. This
+        // The unread count for the current camera is reset only when refreshLayout.isRefreshing() holds. This
         // is checked before refreshing is switched off.
-        if (activity.refreshLayout.b()) {
+        if (activity.refreshLayout.isRefreshing()) {
             AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCurrentCamera(), 0);
         }
         activity.refreshLayout.setRefreshing(false);

@@ -27,7 +27,7 @@ class AlertRefreshRunnable implements Runnable {
         activity.refreshLayout.setEnabled(true);
         activity.loading = false;
         // As in the load path, this is checked before setRefreshing(false) below.
-        if (activity.refreshLayout.b()) {
+        if (activity.refreshLayout.isRefreshing()) {
             AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCurrentCamera(), 0);
         }
         activity.refreshLayout.setRefreshing(false);

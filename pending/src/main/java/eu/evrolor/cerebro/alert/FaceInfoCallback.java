@@ -34,7 +34,7 @@ class FaceInfoCallback implements c.a.a.a.a.g_2<String> {
             JSONObject info = new JSONObject(error);
             // A response may belong to a different image than the one this loader holds. Such
             // responses are dropped.
-            if (!j.a.a.a.c_2.c(owner.item.getImageUrl()).equals(info.optString("file")))
+            if (!org.apache.commons.io.FilenameUtils.getName(owner.item.getImageUrl()).equals(info.optString("file")))
                 return; // This is info for other image.
             // A missing "size" throws and is caught, so the info is not cached.
             JSONArray size = info.optJSONArray("size");

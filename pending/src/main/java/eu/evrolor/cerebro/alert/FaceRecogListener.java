@@ -65,7 +65,7 @@ class FaceRecogListener implements c.a.a.a.b.c_2.a_2 {
             data.put("faces", faces);
             // Replaces the first "-letters-" segment with "-frecog-", e.g. "a-motion-1.jpg"
             // becomes "a-frecog-1.jpg". A name without such a segment is sent unchanged.
-            data.put("file", j.a.a.a.c_2.c(file).replaceFirst("-[a-zA-Z]*-", "-frecog-"));
+            data.put("file", org.apache.commons.io.FilenameUtils.getName(file).replaceFirst("-[a-zA-Z]*-", "-frecog-"));
             data.put("amid", item.getId());
             data.put("display_name", item.getDisplayName());
             data.put("sha256_uuid", DeviceUtils.sha256Hex(item.getUuid()));

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NameTableCallback extends c.e.a.a.B {
+class NameTableCallback extends com.loopj.android.http.TextHttpResponseHandler {
     final FullAlertPagerActivity activity;
 
     NameTableCallback(FullAlertPagerActivity activity) {
@@ -18,7 +18,7 @@ class NameTableCallback extends c.e.a.a.B {
      * Retries after 1000 ms. There is no limit on the number of retries.
      */
     @Override
-    public void a(int i, d.a.a.a.e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, String s, Throwable throwable) {
         Logger.debug("Fail to get name table: " + s);
         activity.handler.postDelayed(new NameTableRetryRunnable(NameTableCallback.this), 1000);
     }
@@ -28,7 +28,7 @@ class NameTableCallback extends c.e.a.a.B {
      * while names keeps its earlier list, and a bad entry midway leaves names only partly filled.
      */
     @Override
-    public void a(int i, d.a.a.a.e_2[] headers, String s) {
+    public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, String s) {
         try {
             activity.nameTable = new JSONObject(s);
             JSONArray users = activity.nameTable.getJSONArray("users");

@@ -18,21 +18,21 @@ class SwitchMapHolder {
             $SwitchMap$eu$evrolor$cerebro$alert$FullAlertPagerActivity$BorderMode[FullAlertPagerActivity.BorderMode.NONE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         // Ordinals left unmapped stay 0, which matches no case.
-        $SwitchMap$c$f$a$b$a$b_2$a_2 = new int[c.f.a.b.a.b_2.a_2.values().length];
+        $SwitchMap$c$f$a$b$a$b_2$a_2 = new int[com.nostra13.universalimageloader.core.assist.FailReason.FailType.values().length];
         try {
-            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.IO_ERROR.ordinal()] = 1;
+            $SwitchMap$c$f$a$b$a$b_2$a_2[com.nostra13.universalimageloader.core.assist.FailReason.FailType.IO_ERROR.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.DECODING_ERROR.ordinal()] = 2;
+            $SwitchMap$c$f$a$b$a$b_2$a_2[com.nostra13.universalimageloader.core.assist.FailReason.FailType.DECODING_ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.NETWORK_DENIED.ordinal()] = 3;
+            $SwitchMap$c$f$a$b$a$b_2$a_2[com.nostra13.universalimageloader.core.assist.FailReason.FailType.NETWORK_DENIED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.OUT_OF_MEMORY.ordinal()] = 4;
+            $SwitchMap$c$f$a$b$a$b_2$a_2[com.nostra13.universalimageloader.core.assist.FailReason.FailType.OUT_OF_MEMORY.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$c$f$a$b$a$b_2$a_2[c.f.a.b.a.b_2.a_2.UNKNOWN.ordinal()] = 5;
+            $SwitchMap$c$f$a$b$a$b_2$a_2[com.nostra13.universalimageloader.core.assist.FailReason.FailType.UNKNOWN.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {}
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import c.g.a.d.a.a_2
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.y
+import com.squareup.picasso.MemoryPolicy
 import eu.evrolor.cerebro.ViewIds
 import eu.securecam.cerebro.R
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
@@ -114,12 +114,12 @@ class HeatmapActivity : Activity() {
      */
     internal fun loadImage(amid: String, label: String) {
         Picasso.get().load(HeatmapUrl(amid, label).build()).apply {
-            a(
+            placeholder(
                 CircularProgressDrawable(this@HeatmapActivity).apply {
-                    a(1)
+                    setStyle(1)
                 }
             )
-            a(y.NO_CACHE, y.NO_STORE)
+            memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
             into(findViewById<ImageView>(R.id.heatmap_imageView), HeatmapImageCallback(this@HeatmapActivity))
         }
     }

@@ -272,7 +272,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         nb.setLargeIcon(BitmapLoader.decode(context.resources, R.drawable.ic_launcher))
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            nb.setStyle(androidx.core.app.i_2.b_2())
+            nb.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
 
         if (nid.isAlertSound()) {

@@ -6,6 +6,6 @@ import android.view.View
 internal class LearnMoreClickListener(private val fragment: NoonlightGuide0Fragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        b.d.a.a_2.a_3().a().a(fragment.k(), Uri.parse("https://www.camera-vendor.example/monitoring"))
+        androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(fragment.activity!!, Uri.parse("https://www.camera-vendor.example/monitoring"))
     }
 }

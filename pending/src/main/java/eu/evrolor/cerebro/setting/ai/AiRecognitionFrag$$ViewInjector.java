@@ -107,7 +107,7 @@ public class AiRecognitionFrag$$ViewInjector<T extends AiRecognitionFrag> implem
     }
 
     /**
-     * Clears every field set by inject, so the fragment holds no views after U. A field added to
+     * Clears every field set by inject, so the fragment holds no views after onDestroyView. A field added to
      * inject needs a matching line here.
      */
     @Override

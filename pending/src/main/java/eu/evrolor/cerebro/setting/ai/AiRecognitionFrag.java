@@ -238,16 +238,16 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private View.OnClickListener recognizeMeListener = new RecognizeMeClickListener(this);
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves pendingLearning so a refresh owed after the learning screen survives recreation of
         // the fragment.
         outState.putBoolean(PENDING_LEARNING_BUNDLE, pendingLearning);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             // Without saved state the field keeps its initial false.
             pendingLearning = savedInstanceState.getBoolean(PENDING_LEARNING_BUNDLE, false);
@@ -283,7 +283,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         if (faceClient == null) {
             BitmapLoader.showErrorToast(
                     activity,
-                    B().getString(R.string.common_error));
+                    getResources().getString(R.string.common_error));
             uiHandler.sendEmptyMessage(6);
             return;
         }
@@ -431,7 +431,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
             // Consent is read per device from that camera's preferences. The state is set before
             // the click listener is attached, and a click listener does not fire on setChecked, so
             // no detach is needed here.
-            ConsentChecker consentChecker = new ConsentChecker(new CameraPrefsProvider(r(), deviceId));
+            ConsentChecker consentChecker = new ConsentChecker(new CameraPrefsProvider(getContext(), deviceId));
             gdprSwitch.setChecked(consentChecker.isConsented());
             gdprSwitch.setOnClickListener(new GdprClickListener(this, consentChecker));
 
@@ -524,7 +524,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                     // after every slot.
                     View resetAllItem = inflater.inflate(R.layout.layout_face_name_empty_item, null);
                     TextView resetAll = (TextView) resetAllItem.findViewById(R.id.recognize_me_txt);
-                    SpannableString content = new SpannableString(B().getString(R.string.reset_all));
+                    SpannableString content = new SpannableString(getResources().getString(R.string.reset_all));
                     content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
                     resetAll.setText(content);
                     resetAll.setOnClickListener(resetAllListener);
@@ -744,7 +744,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void initSettingsPage() {
         showMessage(R.string.common_setting);
         CameraCommander
-                .getInstance(k().getApplicationContext())
+                .getInstance(getActivity().getApplicationContext())
                 .refreshDevice(appContext, deviceId);
     }
 
@@ -773,19 +773,19 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // After this the injected view fields are null. No update method may run on this instance
         // until views are injected again.
         ButterKnife.reset(this);
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         e.a.a.c_2.a().c(this);
         uiHandler.sendEmptyMessage(4);
-        // Pending timeout callbacks are dropped so none of them runs after W.
+        // Pending timeout callbacks are dropped so none of them runs after onPause.
         timeoutHandler.removeCallbacksAndMessages(null);
     }
 
@@ -803,8 +803,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         e.a.a.c_2.a().b(this);
         uiHandler.sendEmptyMessage(5);
         updateAllDetectionUI();
@@ -830,7 +830,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         boolean encrypted = new EncryptionKey(grantedServices).available();
 
         edtName.getBackground().mutate().setColorFilter(
-                B().getColor(R.color.edit_text_baseline), PorterDuff.Mode.SRC_ATOP);
+                getResources().getColor(R.color.edit_text_baseline), PorterDuff.Mode.SRC_ATOP);
         edtName.addTextChangedListener(new AddFaceNameWatcher(this, edtName, edtHint));
         // Reset before each dialog so values from an earlier dialog are not reused.
         editedName = null;
@@ -852,11 +852,11 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
     final void startFaceLearningActivity() {
-        // Set before the activity starts so X refreshes the settings when this fragment comes
-        // back. e and f keep the flag across recreation.
+        // Set before the activity starts so onResume refreshes the settings when this fragment comes
+        // back. onSaveInstanceState and onActivityCreated keep the flag across recreation.
         pendingLearning = true;
         Intent intent = new Intent(activity, FaceLearningActivity.class);
-        a(intent);
+        startActivity(intent);
     }
 
     private void checkFaceServiceStatus(Handler handler, int type) {
@@ -979,21 +979,21 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                 BitmapLoader.showDialog(
                         activity,
                         "",
-                        a(R.string.relay_ret_no_dev_online));
+                        getString(R.string.relay_ret_no_dev_online));
                 break;
 
             case PRIVACY:
                 BitmapLoader.showDialog(
                         activity,
                         "",
-                        a(R.string.face_recognizing_diff_stopby));
+                        getString(R.string.face_recognizing_diff_stopby));
                 break;
 
             case FIX_CAPTURING:
                 BitmapLoader.showDialog(
                         activity,
                         "",
-                        a(R.string.face_recognizing_stopby_diff_business));
+                        getString(R.string.face_recognizing_stopby_diff_business));
                 break;
 
             default:
@@ -1028,14 +1028,14 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
             return;
         } else {
-            String info = B().getString(R.string.face_recognizing_des6);
+            String info = getResources().getString(R.string.face_recognizing_des6);
             // A known mode replaces the generic message, and an unknown one is appended. For
             // example, mode "xyz" gives the generic text followed by " (xyz)".
             if (r.specialMode != null && !r.specialMode.isEmpty()) {
                 if ("privacy_enable".equals(r.specialMode)) {
-                    info = a(R.string.face_recognizing_diff_stopby);
+                    info = getString(R.string.face_recognizing_diff_stopby);
                 } else if ("capturing_enable".equals(r.specialMode)) {
-                    info = a(R.string.face_recognizing_stopby_diff_business);
+                    info = getString(R.string.face_recognizing_stopby_diff_business);
                 } else {
                     info += " (" + r.specialMode + ")";
                 }
@@ -1082,26 +1082,26 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
     private void showSoundModelNotSupported() {
         mlayoutSettingSoundRecognitionWarning.setVisibility(View.VISIBLE);
-        mSoundRecognitionWarningMessage.setText(a(R.string.alert_history_sound_model_not_support));
-        mSoundRecognitionWarningButton.setText(a(R.string.alert_history_sound_visit_web));
+        mSoundRecognitionWarningMessage.setText(getString(R.string.alert_history_sound_model_not_support));
+        mSoundRecognitionWarningButton.setText(getString(R.string.alert_history_sound_visit_web));
         mSoundRecognitionWarningButton.setOnClickListener(new UpgradeClickListener(this));
     }
 
     private void showSoundAvailableWarning() {
         mlayoutSettingSoundRecognitionWarning.setVisibility(View.VISIBLE);
-        mSoundRecognitionWarningMessage.setText(a(R.string.alert_history_sound_available));
-        mSoundRecognitionWarningButton.setText(a(R.string.account_plan_upgrade));
+        mSoundRecognitionWarningMessage.setText(getString(R.string.alert_history_sound_available));
+        mSoundRecognitionWarningButton.setText(getString(R.string.account_plan_upgrade));
         mSoundRecognitionWarningButton.setOnClickListener(new BuyCloudClickListener(this));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle saved) {
         // The binding supplies the root view that ButterKnife injects into, so injection must
         // follow inflation.
         binding = AbstractDetectionSettingsBinding.inflate(inflater);
         final View view = binding.getRoot();
-        ((DeviceState) k()).getState().observe(this, new DeviceStateObserver(this));
+        ((DeviceState) getActivity()).getState().observe(this, new DeviceStateObserver(this));
         ButterKnife.inject(this, view);
         CameraRegistry.Camera camera = CameraRegistry.getInstance().getCurrentCamera();
         deviceId = camera.getId();
@@ -1114,7 +1114,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
 
     @Override
-    public void i() {
+    public void disableControls() {
     }
 
     @c.h.a.k
@@ -1180,7 +1180,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         if (faceClient == null) {
             BitmapLoader.showErrorToast(
                     activity,
-                    B().getString(R.string.common_error));
+                    getResources().getString(R.string.common_error));
             uiHandler.sendEmptyMessage(6);
             return;
         }
@@ -1192,10 +1192,10 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity, appContext and uiHandler are set here and used by most other methods.
-        activity = k();
+        activity = getActivity();
         appContext = activity.getApplicationContext();
 
         uiHandler = new RecognitionStateHandler(this);

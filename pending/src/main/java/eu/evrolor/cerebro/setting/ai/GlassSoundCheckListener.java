@@ -24,14 +24,14 @@ class GlassSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             // The switch is turned back off before the dialog opens. Cancel has no listener, so
             // cancelling leaves it off.
             frag.mSwitchGlassSoundDetection.setChecked(false);
-            DialogBuilder builder = new DialogBuilder(frag.k());
-            builder.setMessage(frag.a(R.string.setting_sc_turn_on_hint));
+            DialogBuilder builder = new DialogBuilder(frag.getActivity());
+            builder.setMessage(frag.getString(R.string.setting_sc_turn_on_hint));
             // Not cancelable, so the dialog closes only through Yes or Cancel.
             builder.setCancelable(false);
             builder.setTitle(null, 0, 0);
-            builder.setPositiveButton(frag.a(R.string.common_yes), new ConfirmGlassEnableClickListener(
+            builder.setPositiveButton(frag.getString(R.string.common_yes), new ConfirmGlassEnableClickListener(
                     GlassSoundCheckListener.this));
-            builder.setNegativeButton(frag.a(R.string.button_cancel), null);
+            builder.setNegativeButton(frag.getString(R.string.button_cancel), null);
             builder.create().show();
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.glassSoundBit);

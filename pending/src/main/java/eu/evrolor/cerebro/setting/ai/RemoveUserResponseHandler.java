@@ -1,7 +1,7 @@
 package eu.evrolor.cerebro.setting.ai;
 
-import c.e.a.a.TextHttpResponseHandler;
-import d.a.a.a.Header;
+import com.loopj.android.http.TextHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 import eu.securecam.cerebro.R;
 

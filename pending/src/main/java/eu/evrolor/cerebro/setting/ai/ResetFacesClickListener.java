@@ -17,7 +17,7 @@ class ResetFacesClickListener implements  View.OnClickListener{
     public void onClick(View v) {
         // Nothing is removed here. Only OK in the confirmation dialog starts the purge, and Cancel
         // has no handler.
-        BitmapLoader.showConfirmDialog(frag.activity, "Reset all faces?", frag.B().getString(R.string.face_resetall_description), R.string.common_ok,
+        BitmapLoader.showConfirmDialog(frag.activity, "Reset all faces?", frag.getResources().getString(R.string.face_resetall_description), R.string.common_ok,
                 new PurgeConfirmClickListener(ResetFacesClickListener.this), 0,
                 null, R.string.common_cancel, null);
     }

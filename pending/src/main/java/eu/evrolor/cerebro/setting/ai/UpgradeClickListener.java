@@ -3,7 +3,7 @@ package eu.evrolor.cerebro.setting.ai;
 import android.net.Uri;
 import android.view.View;
 
-import b.d.a.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 class UpgradeClickListener implements  View.OnClickListener {
     final AiRecognitionFrag frag;

@@ -72,7 +72,7 @@ public class AudioStettingFrag extends BaseSettingFragment {
     @InjectView(R.id.intruder_alarm_linear)
     LinearLayout mIntruderLinear;
 
-    androidx.fragment.app.i_2 fragmentManager;
+    androidx.fragment.app.FragmentActivity fragmentManager;
 
     /**
      * Every state starts as UNKNOWN. An UNKNOWN volume clears the radio group instead of checking
@@ -85,10 +85,10 @@ public class AudioStettingFrag extends BaseSettingFragment {
     private IntruderAlarmState intruderAlarmState = IntruderAlarmState.UNKNOWN;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        fragmentManager = k();
+        fragmentManager = getActivity();
     }
 
     /**
@@ -114,7 +114,7 @@ public class AudioStettingFrag extends BaseSettingFragment {
 
         BaseDevice device = DeviceFactory.createDevice(CameraRegistry.getInstance().getCurrentCamera());
 
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.AUDIO_SENSOR, R.id.settingAudio_blockRoot, k(), res, device);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.AUDIO_SENSOR, R.id.settingAudio_blockRoot, getActivity(), res, device);
         DeviceFactory.applyFeatureVisibility(DeviceFeature.SPEAKER, R.id.layout_speaker, fragmentManager, res, device);
         DeviceFactory.applyFeatureVisibility(DeviceFeature.TWOWAY_AUDIO, R.id.layout_two_way_audio, fragmentManager, res, device);
 
@@ -126,14 +126,14 @@ public class AudioStettingFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         e.a.a.c_2.a().c(this);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         e.a.a.c_2.a().b(this);
         // Redraws the controls from the cached fields, so the views match the last replies
         // received.
@@ -141,13 +141,13 @@ public class AudioStettingFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this every injected view field is null, so nothing may call refreshControls or
         // touch the views afterwards.
         ButterKnife.reset(this);

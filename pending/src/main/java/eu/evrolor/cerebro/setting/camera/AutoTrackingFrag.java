@@ -53,7 +53,7 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         mSwitchMotionTrack.setEnabled(false);
         // Only the title and the switch's parent row are dimmed; the sensitivity radio buttons
         // keep their enabled state.
-        G().findViewById(R.id.motionTrackingSensitivity_title).setAlpha(0.4f);
+        getView().findViewById(R.id.motionTrackingSensitivity_title).setAlpha(0.4f);
         View block = (View) mSwitchMotionTrack.getParent();
         block.setAlpha(0.4f);
     }
@@ -66,7 +66,7 @@ public class AutoTrackingFrag extends BaseSettingFragment {
 
         BaseDevice device = DeviceFactory.createDevice(CameraRegistry.getInstance().getCamera(cameraId));
         DeviceFactory.applyFeatureVisibility(
-                DeviceFeature.MOTION_TRACK, R.id.layoutSettingMotionTrack, k(),
+                DeviceFeature.MOTION_TRACK, R.id.layoutSettingMotionTrack, getActivity(),
                 res, device);
         // Runs after applyFeatureVisibility, so M2A and M2B hide the block even when the feature
         // check would show it.
@@ -93,27 +93,27 @@ public class AutoTrackingFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         e.a.a.c_2.a().c(this);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         e.a.a.c_2.a().b(this);
         refreshMotionTrackSwitch();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         cameraId = CameraRegistry.getInstance().getCurrentCamera().getId();
     }
 
@@ -161,9 +161,9 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         TrackSensitivityOption ahd = new TrackSensitivityOption(
                 CameraRegistry.getInstance().getCamera(cameraId).getTrackSensitivity());
         int vis = ahd.getVisibility();
-        View sensitivityTitle = G().findViewById(R.id.motionTrackingSensitivity_title);
+        View sensitivityTitle = getView().findViewById(R.id.motionTrackingSensitivity_title);
         sensitivityTitle.setVisibility(vis);
-        RadioGroup group = (RadioGroup) G().findViewById(
+        RadioGroup group = (RadioGroup) getView().findViewById(
                 R.id.motionTracking_sensitivityBlock);
         group.setVisibility(vis);
         group.setEnabled(on);

@@ -108,8 +108,8 @@ public class SensorAlertFrag extends BaseSettingFragment {
 
     // Remembers the id of the camera currently being configured
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         cameraId = CameraRegistry.getInstance().getCurrentCamera().getId();
     }
 
@@ -207,23 +207,23 @@ public class SensorAlertFrag extends BaseSettingFragment {
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         // After ButterKnife.reset the injected view fields are null, so no handler that redraws
         // controls may run after this.
-        super.U();
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         EventBus.getInstance().c(this);
     }
 
     // Hooks this fragment to the event bus and refreshes the controls
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         EventBus.getInstance().b(this);
         updateZoneEnhanceSettings();
         updateSensorSettings();
@@ -309,18 +309,18 @@ public class SensorAlertFrag extends BaseSettingFragment {
         View rootView = inflater
                 .inflate(R.layout.component_setting_sensor_alert, container, false);
         // Injection must come before any use of the view fields below. The calls below also rely
-        // on cameraId having been set in c().
+        // on cameraId having been set in onCreate().
         ButterKnife.inject(this, rootView);
 
         BaseDevice cam = DeviceFactory.createDevice(CameraRegistry.getInstance().getCamera(cameraId));
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.BACK_MOTION_SENSOR, R.id.layoutSettingBackMotionSensor, k(), rootView, cam);
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.ALERT, R.id.layoutSettingMotionSensor, k(), rootView, cam);
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.ALERT, R.id.layoutSettingAudioAlert, k(), rootView, cam);
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.AUDIO_SENSOR, R.id.layoutSettingAudioAlert, k(), rootView, cam);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.BACK_MOTION_SENSOR, R.id.layoutSettingBackMotionSensor, getActivity(), rootView, cam);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.ALERT, R.id.layoutSettingMotionSensor, getActivity(), rootView, cam);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.ALERT, R.id.layoutSettingAudioAlert, getActivity(), rootView, cam);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.AUDIO_SENSOR, R.id.layoutSettingAudioAlert, getActivity(), rootView, cam);
 
         if (cam instanceof IcamProFhdDevice || cam instanceof AlertCameraSettings) {
             //Change motion sensor text to motion alerts.
-            String str = r().getResources().getString(R.string.motion_alerts);
+            String str = getContext().getResources().getString(R.string.motion_alerts);
             mFrontPirTxt.setText(str);
         }
 

@@ -79,21 +79,21 @@ public class SystemEventFrag extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.reset(this);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
         EventBus.getInstance().c(this);
     }
 
     // Hooks this fragment to the event bus and refreshes the controls
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         EventBus.getInstance().b(this);
         updateConfigurableEventViews();
     }
@@ -142,7 +142,7 @@ public class SystemEventFrag extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }
