@@ -13,7 +13,7 @@ internal class RenameCameraAction(val fragment: AccountCameraNameFrag, val icam:
      */
     fun rename(newName: String) {
         val conn = CameraConnector(fragment.context, icam.id)
-        conn.changeName(newName, CameraRenameCallback(this, newName))
-        conn.execute()
+        conn.rename(newName, CameraRenameCallback(this, newName))
+        conn.start()
     }
 }

@@ -356,6 +356,11 @@ public class CameraRegistry {
             return functionServiceGrant;
         }
 
+        public void setFunctionServiceGrant(int functionServiceGrant) {
+            this.functionServiceGrant = functionServiceGrant;
+            changed();
+        }
+
         public int getCapabilities() {
             return capabilities;
         }

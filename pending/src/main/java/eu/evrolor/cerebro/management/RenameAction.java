@@ -21,9 +21,9 @@ class RenameAction implements f.c.a.b_2<String, f.h_2> {
     @Override
     public f.h_2 a(String str) {
         CameraConnector cameraConnector = new CameraConnector(this.fragment.r(), this.device.getId());
-        // The rename request and its callback are registered before connect(); keep this order.
+        // The rename request and its callback are registered before start(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
-        cameraConnector.connect();
+        cameraConnector.start();
         return f.h_2.a;
     }
 }

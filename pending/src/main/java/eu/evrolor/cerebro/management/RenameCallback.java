@@ -20,7 +20,7 @@ class RenameCallback extends CameraConnector.ConnectResultListener {
     }
 
     @Override
-    public void onFailure(int i) {
+    public void onError(int i) {
         BitmapLoader.showError(owner.fragment.k(), i, "");
     }
 

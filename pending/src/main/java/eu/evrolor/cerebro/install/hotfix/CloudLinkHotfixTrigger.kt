@@ -7,7 +7,7 @@ import android.os.Looper
 import app.cgi.CgiCommandSender
 import core.net.relay.cgi.hotfix.HotfixCommand
 import core.net.relay.cgi.hotfix.request.HotfixRequest
-import core.util.provider.IntentProvider
+import common.provider.IntentProvider
 import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.setting.CameraConnector
 import eu.evrolor.cerebro.trigger.Trigger
@@ -36,7 +36,7 @@ public class CloudLinkHotfixTrigger(
     override fun available(): Boolean {
         // Defaults to true: a camera with no stored flag still counts as pending; only a stored
         // false hides it.
-        return preference.get().getBoolean(key, true)
+        return preference.provide().getBoolean(key, true)
     }
 
 }

@@ -13,7 +13,7 @@ public class HotfixResetCallback(private val owner: CloudLinkHotfixTrigger) : Ca
         cloudPlan: CloudPlan,
         keepDays: CloudPlanKeepDays
     ) {
-        owner.preference.get().edit().putBoolean(owner.key, false).apply()
+        owner.preference.provide().edit().putBoolean(owner.key, false).apply()
     }
 
     /**

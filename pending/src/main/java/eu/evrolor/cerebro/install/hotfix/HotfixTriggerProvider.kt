@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.install.hotfix
 
 import android.content.Context
 import android.content.SharedPreferences
-import core.util.provider.IntentProvider
+import common.provider.IntentProvider
 import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.trigger.Trigger
 import eu.evrolor.cerebro.trigger.TriggerProvider
@@ -18,9 +18,9 @@ public class HotfixTriggerProvider(
      */
     override fun available(): List<Trigger> {
         var result = ArrayList<Trigger>()
-        camManager.installed.forEach {
+        camManager.installedIds.forEach {
             result.add(
-                CloudLinkHotfixTrigger(context, preference, camManager.getICamById(it)))
+                CloudLinkHotfixTrigger(context, preference, camManager.getCamera(it)))
         }
 
         return result

@@ -15,9 +15,9 @@ class IcamTriggerProvider(
      */
     override fun available(): List<Trigger> {
         var result = ArrayList<Trigger>()
-        camManager.installed.forEach {
+        camManager.installedIds.forEach {
             result.add(
-                IcamCommandTrigger(relayCommand, camManager.getICamById(it)))
+                IcamCommandTrigger(relayCommand, camManager.getCamera(it)))
         }
 
         return result

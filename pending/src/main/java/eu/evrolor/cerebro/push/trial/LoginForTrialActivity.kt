@@ -66,7 +66,7 @@ class LoginForTrialActivity : AppCompatActivity() {
         settingCommand = CameraConnector(this, amid)
         settingCommand.setSettingCommandListener(LoginSettingListener(this))
         settingCommand.setSettingCommandErrorListener(LoginSettingErrorListener(this))
-        settingCommand.execute()
+        settingCommand.start()
     }
 
     private fun launchMainMenu() {

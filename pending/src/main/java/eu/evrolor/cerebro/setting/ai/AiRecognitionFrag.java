@@ -55,7 +55,7 @@ import eu.evrolor.cerebro.setting.alert.VehicleDetectionInfoReply;
 import eu.evrolor.cerebro.setting.recording.CloudStatusReply;
 
 import com.evrolor.icam.util.BitmapLoader;
-import com.evrolor.icam.util.CameraCommander;
+import com.evrolor.icam.util.DeviceStatusManager;
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.Logger;
 import com.evrolor.icam.util.feature.EncryptionKey;
@@ -743,9 +743,9 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
     private void initSettingsPage() {
         showMessage(R.string.common_setting);
-        CameraCommander
+        DeviceStatusManager
                 .getInstance(k().getApplicationContext())
-                .refreshDevice(appContext, deviceId);
+                .updateAllStatus(appContext);
     }
 
     /**
@@ -962,7 +962,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
     @c.h.a.k
-    public void onUpdateAllDevStatusEvent(CameraCommander.DeviceStatusEvent e) {
+    public void onUpdateAllDevStatusEvent(DeviceStatusManager.AllDevStatusEvent e) {
         // A cancelled event returns before the progress dialog is dismissed.
         if (e.cancelled) {
             return;

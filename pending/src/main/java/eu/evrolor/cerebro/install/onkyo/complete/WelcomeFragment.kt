@@ -98,7 +98,7 @@ class WelcomeFragment: Fragment(), BackPressHandler {
             val progress = ProgressDialog.show(context,"", getString(R.string.common_loading))
 
             CameraConnector(context, icam.id).apply {
-                connect(customName,object:
+                rename(customName,object:
                     CameraConnector.ConnectResultListener() {
 
                     // A failed rename still finishes setup, and the camera keeps its previous
