@@ -90,7 +90,7 @@ public class CameraStandIn {
         camera.addProperty("sdcard", false);
         camera.add("files", new JsonArray());
         camera.addProperty("fwver", "1.0.0");
-        camera.addProperty("type", 0);
+        camera.addProperty("type", "FREE");
         camera.addProperty("plan", 0);
         camera.addProperty("keep_days", 0);
         camera.addProperty("grant", 0);

@@ -319,7 +319,7 @@ public class CameraConnector {
             void onReply(JsonObject reply) {
                 JsonObject setting = reply.getAsJsonObject("setting");
                 if (onResult != null) {
-                    onResult.onSettingResult(RecordingMode.from(text(setting, "rcdmd")), text(setting, "eml"),
+                    onResult.onSettingResult(recordingMode(text(setting, "rcdmd")), text(setting, "eml"),
                             text(setting, "fil"), text(setting, "drvuid"), text(setting, "drvrt"));
                 }
                 if (onSetting != null) {
@@ -337,6 +337,15 @@ public class CameraConnector {
                 }
             }
         }.run(error);
+    }
+
+    /** The recording mode by its name, null when the camera reports none or another. */
+    private static RecordingMode recordingMode(String name) {
+        try {
+            return name == null ? null : RecordingMode.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String text(JsonObject json, String key) {
