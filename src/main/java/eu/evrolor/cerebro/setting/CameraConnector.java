@@ -22,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A session with one camera through the relay. Commands given before start() wait; start() reaches
@@ -72,7 +74,10 @@ public class CameraConnector {
             return;
         }
         started = true;
-        worker = Executors.newSingleThreadExecutor();
+        // One thread, which ends when the session has been idle for a while.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        executor.allowCoreThreadTimeOut(true);
+        worker = executor;
         worker.execute(new Runnable() {
             @Override
             public void run() {
