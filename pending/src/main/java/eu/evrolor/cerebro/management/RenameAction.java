@@ -21,9 +21,9 @@ class RenameAction implements kotlin.jvm.functions.Function1<String, kotlin.Unit
     @Override
     public kotlin.Unit invoke(String str) {
         CameraConnector cameraConnector = new CameraConnector(this.fragment.getContext(), this.device.getId());
-        // The rename request and its callback are registered before connect(); keep this order.
+        // The rename request and its callback are registered before start(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
-        cameraConnector.connect();
+        cameraConnector.start();
         return kotlin.Unit.INSTANCE;
     }
 }

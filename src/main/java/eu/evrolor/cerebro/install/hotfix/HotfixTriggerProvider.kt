@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.install.hotfix
 
 import android.content.Context
 import android.content.SharedPreferences
-import core.util.provider.IntentProvider
+import common.provider.IntentProvider
 import com.evrolor.icam.util.CameraRegistry
 import eu.evrolor.cerebro.trigger.Trigger
 import eu.evrolor.cerebro.trigger.TriggerProvider
