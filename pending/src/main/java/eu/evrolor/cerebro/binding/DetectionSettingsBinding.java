@@ -217,7 +217,7 @@ public class DetectionSettingsBinding extends AbstractDetectionSettingsBinding {
         // its values false, so that switch is unchecked and disabled and its row is faded to 0.4.
         if ((dirtyFlags & 0x5L) != 0) {
             if (settingItem != null) {
-                detectionState = settingItem.getDetectionState();
+                detectionState = settingItem.faceRecognition();
             }
             if (detectionState != null) {
                 faceRecognitionOptions = detectionState.getFaceRecognitionOptions();

@@ -12,7 +12,7 @@ import eu.evrolor.cerebro.setting.config.CameraSettings;
 import eu.securecam.cerebro.R;
 
 /**
- * Shows settingItem.getDisplayName() in valueText. Bits: 0x1 settingItem, 0x2 full invalidate.
+ * Shows settingItem.getFullName() in valueText. Bits: 0x1 settingItem, 0x2 full invalidate.
  */
 public class SettingDisplayNameBindingImpl extends SettingDisplayNameBinding {
 
@@ -84,7 +84,7 @@ public class SettingDisplayNameBindingImpl extends SettingDisplayNameBinding {
         // A null item leaves displayName null, and setText still receives it, so the value follows
         // a cleared item.
         if ((dirtyFlags & 0x3L) != 0 && settingItem != null) {
-            displayName = settingItem.getDisplayName();
+            displayName = settingItem.getFullName();
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.valueText, displayName);

@@ -129,7 +129,7 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         // to the last known state.
         if (c.result == SettingActivity.ResultCode.SUCCESS) {
             IoSettings ios = new IoSettings(
-                    ((CameraSettings)getDeviceState().getSettingsHolder().getValue()).getFeatureFlags());
+                    ((CameraSettings)getDeviceState().getSettings().getValue()).getFeatureFlags());
             if (mSwitchMotionTrack.isChecked())
                 ios.enableMotionTrack();
             else
@@ -143,7 +143,7 @@ public class AutoTrackingFrag extends BaseSettingFragment {
      * user toggle.
      */
     private void refreshMotionTrackSwitch() {
-        CameraSettings rh = (CameraSettings)getDeviceState().getSettingsHolder().getValue();
+        CameraSettings rh = (CameraSettings)getDeviceState().getSettings().getValue();
         IoSettings ios = new IoSettings(rh.getFeatureFlags());
         boolean motionTrackEnabled = ios.isMotionTrackEnabled();
         mSwitchMotionTrack.setOnCheckedChangeListener(null);
@@ -174,7 +174,7 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         sensitivityTitle.setAlpha(on ? 1.0f : 0.4f);
         group.setAlpha(on ? 1.0f : 0.4f);
 
-        CameraSettings rh = (CameraSettings)getDeviceState().getSettingsHolder().getValue();
+        CameraSettings rh = (CameraSettings)getDeviceState().getSettings().getValue();
         SensitivitySettings sh = new SensitivitySettings(rh.getFeatureFlags());
         if (sh.isMoreSensitive())
             ((RadioButton)group.findViewById(R.id.motionTracking_moreSensitivity)).setChecked(true);
@@ -193,6 +193,6 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         if (ds == null)
             return;
         MotionTrackRequest cd = new MotionTrackRequest(new RequestHeader(), sensitiveMode);
-        ds.sendRequest(cd, new AutoTrackingCallback(this, sensitiveMode));
+        ds.send(cd, new AutoTrackingCallback(this, sensitiveMode));
     }
 }

@@ -102,7 +102,7 @@ class CloudFragment : Fragment(), GoogleAccountAuthorizer.AuthCallback {
      */
     private fun refreshUi() {
         googleAccount = (activity as DeviceState).googleAccount()
-        binding.setState((activity as DeviceState).currentState().value)
+        binding.setState((activity as DeviceState).getState().value)
 
         // With cloud disabled the whole section is hidden and the plan text is left as it was.
         if (!cloudEnabled) {

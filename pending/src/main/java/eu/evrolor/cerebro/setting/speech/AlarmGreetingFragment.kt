@@ -439,7 +439,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     fun onSetAlertFilePathReply(r: SetAlertFilePathReply) {
         Logger.d("Result: " + r.result)
         // On SUCCESS the pending path becomes the committed path and the labels are refreshed.
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             alertFilePath = pendingAlertFile
             updateFileViews()
         }
@@ -447,7 +447,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
 
     @Subscribe
     fun onSetAlertModeReply(r: SetAlertModeReply) {
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             // The new mode is read from the switch at the time the reply arrives.
             intruderAlarmMode =
                 if (mSwitchIntruderAlarm.isChecked) IntruderAlarmState.ON else IntruderAlarmState.OFF
@@ -457,7 +457,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     @Subscribe
     fun onSetAlertVolumeReply(r: SetAlertVolumeReply) {
         Logger.d("Result: " + r.result)
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             // On SUCCESS the checked radio button becomes the committed volume.
             when (mAlertVolumeGroup.checkedRadioButtonId) {
                 R.id.radiobutton_alert_volume_high -> alertVolume =
@@ -476,7 +476,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     @Subscribe
     fun onSetGreetingFilePathReply(r: GreetingFilePathReply) {
         Logger.d("Result: " + r.result)
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             greetingFilePath = pendingGreetingFile
             updateFileViews()
         }
@@ -485,7 +485,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     @Subscribe
     fun onSetGreetingsReply(r: GreetingsSetReply) {
         Logger.d("Greetings Result: " + r.result)
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             // On SUCCESS the value sent becomes the committed slot mask.
             greetingsTime = pendingGreetingsTime
             return
@@ -498,7 +498,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     @Subscribe
     fun onSetIntruderGreetingSettingReply(r: IntruderGreetingSettingReply) {
         Logger.d("Result: " + r.result)
-        if (r.result == SettingActivity.Result.SUCCESS) {
+        if (r.result == SettingActivity.ResultCode.SUCCESS) {
             // On SUCCESS the checked radio button becomes the committed greeting type.
             when (mIntruderGreetingGroup.checkedRadioButtonId) {
                 R.id.radiobutton_greeting -> intruderGreetingType =
@@ -583,7 +583,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
         MORNING(0), AFTERNOON(1), EVENING(2), NIGHT(3)
     }
 
-    override fun dimIntruderSwitch() {
+    override fun disableControls() {
         // Disabling the switch alone still leaves its row looking active, so the parent row is
         // faded to 0.4 alpha as well.
         mSwitchIntruderAlarm.isEnabled = false

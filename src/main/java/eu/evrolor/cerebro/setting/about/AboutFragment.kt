@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
+import com.evrolor.icam.util.AppVersion
 import com.toolkit.ui.view.ViewHost
 
 import eu.securecam.cerebro.R
@@ -22,7 +23,7 @@ class AboutFragment: Fragment() {
             inflate(R.layout.fragment_about) {
                 findViewById<TextView>(R.id.app_version).run {
                     // Version text is filled once, when the view is created.
-                    text = AppVersion().versionName()
+                    text = AppVersion().provide()
                 }
                 findViewById<View>(R.id.icam_feedback).setOnClickListener(FeedbackClickListener)
             }

@@ -2,15 +2,15 @@ package eu.evrolor.cerebro.setting.config
 
 import com.google.gson.JsonParser
 
-import com.toolkit.core.IntentProvider
+import common.provider.IntentProvider
 
 /**
  * Provides the raw config with the GDU credentials and the "ap" section removed.
  */
 internal class ConfigSourceWrapper(private val conf: IntentProvider<String>): IntentProvider<String> {
-    override fun fetch(): String {
+    override fun provide(): String {
         return try {
-            JsonParser().parse(conf.fetch())
+            JsonParser().parse(conf.provide())
                     .asJsonObject
                     .apply {
                         // If "gdu" is missing, the call throws, and the whole fetch returns ""

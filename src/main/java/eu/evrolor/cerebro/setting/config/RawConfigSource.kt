@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.config
 
 import android.content.Context
 
-import com.toolkit.core.IntentProvider
+import common.provider.IntentProvider
 
 import eu.evrolor.cerebro.prefs.CameraPrefsProvider
 
@@ -13,7 +13,7 @@ internal class RawConfigSource constructor(
     /**
      * A missing key or a stored null gives "", never null.
      */
-    override fun fetch() =
-            CameraPrefsProvider(context, amid).get()
+    override fun provide() =
+            CameraPrefsProvider(context, amid).provide()
                     .getString("CONFIG_RAW", "") ?: ""
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 
 import eu.evrolor.cerebro.prefs.CameraPrefsProvider
 import eu.evrolor.cerebro.setting.face.FaceRecognitionSettings
-import eu.evrolor.cerebro.setting.main.config.face.FaceRecognitionSettingsImpl
 import eu.evrolor.cerebro.setting.config.gdu.GduAccountConfig
 import eu.evrolor.cerebro.setting.config.gdu.GduAccountInfo
 import eu.evrolor.cerebro.setting.network.ContactSource
@@ -45,13 +44,13 @@ internal class ConfigSettings constructor(
      * Writes the whole json under CONFIG_RAW, the key RawConfigSource reads back.
      */
     override fun save() {
-        CameraPrefsProvider(context, amid).get()
+        CameraPrefsProvider(context, amid).provide()
                 .edit()
                 .putString("CONFIG_RAW", json.toString())
                 .apply()
     }
 
-    override fun faceRecognition(): FaceRecognitionSettings = FaceRecognitionSettingsImpl(json)
+    override fun faceRecognition(): FaceRecognitionSettings = FaceRecognitionSettings(json)
 
     override fun gduAccount(): GduAccountInfo = GduAccountConfig(json)
 

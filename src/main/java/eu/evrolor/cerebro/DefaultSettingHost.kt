@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cgi.command.Cgi
 import app.cgi.CgiSender
+import common.camera.core.state.ConnectionState
 import eu.evrolor.cerebro.setting.CameraType
 import eu.evrolor.cerebro.setting.DeviceState
 import eu.evrolor.cerebro.setting.SettingActivity
@@ -25,11 +26,19 @@ class DefaultSettingHost : DeviceState {
         return false
     }
 
-    override fun settings(): LiveData<CameraSettings> {
+    override fun getSettings(): LiveData<CameraSettings> {
         val q = MutableLiveData<CameraSettings>()
         // The value is set directly, so this must be called on the main thread.
         q.value = DefaultCameraSettings()
         return q
+    }
+
+    override fun getState(): LiveData<ConnectionState> {
+        return MutableLiveData(ConnectionState.OFFLINE)
+    }
+
+    override fun googleAccount(): String {
+        return ""
     }
 
     override fun title(): String {
