@@ -7,10 +7,11 @@ import app.cgi.command.Cgi;
 /**
  * A request event a settings fragment posts on the bus: the command it stands for (build()) and
  * the reply event that the camera's answer makes. SettingActivity sends the command to the camera
- * and posts the reply event back on the bus.
+ * and posts the reply event back on the bus. (A class, not an interface: the bus hands events to
+ * the subscribers of their classes.)
  */
-public interface SettingRequest extends Cgi {
+public abstract class SettingRequest implements Cgi {
 
     /** The reply event; reply is the camera's answer, null when result is not SUCCESS. */
-    Object reply(SettingActivity.ResultCode result, JsonObject reply);
+    public abstract Object reply(SettingActivity.ResultCode result, JsonObject reply);
 }

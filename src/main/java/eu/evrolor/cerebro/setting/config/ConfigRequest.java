@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 /**
  * Asks the camera for its whole config (the json CameraSettings reads).
  */
-public class ConfigRequest implements SettingRequest {
+public class ConfigRequest extends SettingRequest {
 
     @Override
     public JsonObject build() {
