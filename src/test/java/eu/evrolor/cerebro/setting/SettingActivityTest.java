@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +87,15 @@ public class SettingActivityTest {
         Fragment features = shownTab(open(1));
         assertTrue(features instanceof FeaturesFragment);
         assertNotNull(features.requireView().findViewById(R.id.switch_show_viewer));
+    }
+
+    @Test
+    public void feedbackOpensAMailToSupport() {
+        SettingActivity activity = open(0);
+        shownTab(activity).requireView().findViewById(R.id.icam_feedback).performClick();
+        Intent mail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:support"));
     }
 
     @Test
