@@ -46,7 +46,11 @@ public class SettingActivityTest {
         standIn = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = standIn.url();
         camera = standIn.addCamera("cam1", "acc1308h01", "uuid-1", "viewer-1");
-        CameraRegistry.getInstance().addCamera("acc1308h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        CameraRegistry registry = CameraRegistry.getInstance();
+        for (String id : registry.getInstalledIds()) {
+            registry.removeCamera(id);
+        }
+        registry.addCamera("acc1308h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
     }
 
     @After
