@@ -3,6 +3,7 @@ package eu.evrolor.cerebro.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -12,31 +13,28 @@ import eu.evrolor.cerebro.setting.config.CameraSettings;
 import eu.securecam.cerebro.R;
 
 /**
- * Shows settingItem.getDisplayName() in valueText. Bits: 0x1 settingItem, 0x2 full invalidate.
+ * Shows settingItem.getVersion() in versionText. Bits: 0x1 settingItem, 0x2 full invalidate.
  */
-public class SettingDisplayNameBindingImpl extends SettingDisplayNameBinding {
+public class ComponentSettingFirmwareVersionBindingImpl extends SettingFirmwareVersionBinding {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // The view with id display_name lands in slot 2 and becomes labelText. valueText is slot 1
-        // and is found through its binding tag.
-        sViewsWithIds.put(R.id.display_name, 2);
+        sViewsWithIds.put(R.id.infoButton, 2);
     }
     // views
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public SettingDisplayNameBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // Three slots: 0 root, 1 value text, 2 label.
+    public ComponentSettingFirmwareVersionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SettingDisplayNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ComponentSettingFirmwareVersionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[2]
+                , (ImageButton) bindings[2]
                 , (TextView) bindings[1]
         );
-        this.valueText.setTag(null);
+        this.versionText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -78,16 +76,14 @@ public class SettingDisplayNameBindingImpl extends SettingDisplayNameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        String version = null;
         CameraSettings settingItem = this.settingItem;
-        String displayName = null;
 
-        // A null item leaves displayName null, and setText still receives it, so the value follows
-        // a cleared item.
         if ((dirtyFlags & 0x3L) != 0 && settingItem != null) {
-            displayName = settingItem.getDisplayName();
+            version = settingItem.getVersion();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, displayName);
+            TextViewBindingAdapter.setText(this.versionText, version);
         }
     }
     /* flag mapping
