@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.CameraRegistry;
 
@@ -36,7 +38,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 BitmapLoader.showDialog(adapter.menu.activity, 0, R.string.account_plan_model_msg, R.string.common_contact_us,
                         new ContactUsClickListener(this), 0, null, R.string.common_close, new EmptyDialogClickListener(this));
             } else {
-                new NoonlightPromotionFragment().a(adapter.menu.k(), "");
+                new NoonlightPromotionFragment().show(adapter.menu.getSupportFragmentManager(), "");
             }
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("free-trial-expired")
                 || ((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("subscription-expired")) {
@@ -45,7 +47,7 @@ class DeviceItemClickListener implements View.OnClickListener {
             String plan = CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).getPlan();
 
             String url = "https://shop.vendor.example/store/index247.php?amid="+(String)adapter.menu.deviceIds.get(position)+"&plan="+plan;
-            new b.d.a.a_2.a_3().a().a(adapter.menu.activity, Uri.parse(url));
+            new CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("not-activated")) {
             // Without a label URL for this device, a short toast is shown instead of opening a
             // page.
@@ -53,7 +55,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.menu.activity, adapter.menu.getText(R.string.acloud_share_errcode_unexpected), 0).show();
             } else {
                 String url = (String)NoonlightConfig.Companion.getAmidLabels().get((String)adapter.menu.deviceIds.get(position));
-                new b.d.a.a_2.a_3().a().a(adapter.menu.activity, Uri.parse(url));
+                new CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
             }
         } else if (NoonlightConfig.Companion.getGuardTypes().containsKey((String)adapter.menu.deviceIds.get(position))
                 && !CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).isOnline()) {
@@ -63,9 +65,9 @@ class DeviceItemClickListener implements View.OnClickListener {
         } else if (((Integer)NoonlightConfig.Companion.getGuardTypes().get((String)adapter.menu.deviceIds.get(position))).equals(new Integer(0))) {
             // Guard type 0 opens the primary dialog and 1 the secondary; other types do nothing.
             // Reaching these checks requires a guard type entry for the device.
-            AlarmDialogs.Companion.showPrimaryGuardDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
+            AlarmDialogs.Companion.showArmDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
         } else if (((Integer)NoonlightConfig.Companion.getGuardTypes().get((String)adapter.menu.deviceIds.get(position))).equals(new Integer(1))) {
-            AlarmDialogs.Companion.showSecondaryGuardDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
+            AlarmDialogs.Companion.showDisarmDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
         }
 
     }

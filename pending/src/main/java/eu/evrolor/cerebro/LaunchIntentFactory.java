@@ -3,7 +3,7 @@ package eu.evrolor.cerebro;
 import android.content.Context;
 import android.content.Intent;
 
-import core.generic.provider.IntentProvider;
+import common.provider.IntentProvider;
 
 import com.evrolor.icam.uiwidget.common.InstallPreparer;
 import com.evrolor.icam.util.CameraRegistry;
@@ -22,7 +22,7 @@ public class LaunchIntentFactory implements IntentProvider<Intent> {
     }
 
     @Override
-    public Intent createIntent() {
+    public Intent provide() {
         Intent intent = new Intent();
         // NEW_TASK allows starting from a non-activity context. With CLEAR_TASK the old task is
         // cleared, so the target becomes the root of the task.

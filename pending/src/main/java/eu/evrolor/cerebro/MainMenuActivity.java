@@ -51,13 +51,14 @@ import com.evrolor.icam.util.ServiceScheduler;
 import com.evrolor.icam.util.ThumbnailFile;
 import com.evrolor.icam.util.feature.EncryptionKey;
 import com.daimajia.androidanimations.library.YoYo;
+import com.daimajia.androidanimations.library.attention.PulseAnimator;
 
 import common.camera.core.FileChooser;
 import app.device.DeviceFactory;
 import app.device.DeviceFeature;
 import common.camera.core.state.ConnectionState;
-import common.event.api.EventSubscriber;
-import common.graphics.app.drawable.item.ItemBackgroundProvider;
+import com.squareup.otto.Subscribe;
+import common.ui.view.util.background.ItemBackgroundProvider;
 
 import eu.evrolor.cerebro.alert.AlertActivity;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
@@ -87,7 +88,7 @@ import eu.evrolor.cerebro.source.SummaryVisibilityResolver;
 import eu.evrolor.cerebro.util.permission.PermissionChecker;
 import eu.securecam.cerebro.R;
 
-import event.bus.core.AppEventBus;
+import app.event.bus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -213,10 +214,10 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         BitmapLoader.applyTextStyle(mTxtNotConnNetwork, false, 1.0D);
         mCloseNetworkView.setOnClickListener(new HideNetworkBannerListener(this));
         ViewListPopulator iterator = new ViewListPopulator((ViewGroup)findViewById(R.id.layoutMenuBar), new MenuItemBinder(this));
-        iterator.populate();
+        iterator.provide();
         View cameraMgtItem = findViewById(R.id.mainMenu_cameraManagement);
         ItemBackgroundProvider backgroundProvider = new ItemBackgroundProvider(this);
-        cameraMgtItem.setBackgroundResource(backgroundProvider.getBackgroundRes());
+        cameraMgtItem.setBackgroundResource(backgroundProvider.getBackgroundResource());
         cameraMgtItem.setOnClickListener(new OpenCameraManagementListener(this));
     }
 
@@ -521,7 +522,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         CameraLimitSupplier supplier = new CameraLimitSupplier(
                 CloudPlan.fromId(icam.getCloudPlanId()),
                 icam, new EncryptionKey(currentDevice.getProductId()));
-        int visibility = supplier.getVisibility();
+        int visibility = supplier.provide();
         vHeatmap.setVisibility(visibility);
         vHeatmap.findViewById(R.id.avatar_heatmapButton).setOnClickListener(new HeatMapClickListener(this, icam));
 
@@ -601,7 +602,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         SummaryVisibilityResolver iconResolver = new SummaryVisibilityResolver(icam);
-        int summaryBtnVisibility = iconResolver.resolve().getVisibility();
+        int summaryBtnVisibility = iconResolver.resolve().provide();
         mlayoutSummaryGP.setVisibility(View.VISIBLE);
         View vgPrivacy = (View)mPrivacyBtn.getParent();
         vgPrivacy.setVisibility(summaryBtnVisibility);
@@ -768,7 +769,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             this.permissionChecker.requestPermissions();
         }
         ButterKnife.inject(this);
-        AppEventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         this.handler = new Handler();
         this.appContext = getApplicationContext();
         this.activity = this;
@@ -785,7 +786,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
         grantStore.clear();
     }
 
@@ -800,7 +801,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         stopRefreshTimer();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onReceiveUpdateAllDevStatusEvent(DeviceStatusManager.AllDevStatusEvent event) {
         boolean isConnected = NetworkUtil.isConnected(this.appContext);
         if (this.isFinishing()) {
@@ -826,14 +827,14 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 Camera icam = CameraRegistry.getInstance().getCamera(deviceId);
                 int status = icam.getStatus();
                 DeviceStatusIcon devStatusIcon = new DeviceStatusIcon(status);
-                int resid = devStatusIcon.getIconRes();
+                int resid = devStatusIcon.provide();
                 icon.setImageResource(resid);
             }
         }
         refreshDeviceUi();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onReceiveUpdateDeviceServiceGrantEvent(DeviceStatusManager.ServiceGrantEvent event) {
         Logger.debug("result code = %d", event.resultCode);
         if (this.isFinishing()) {
@@ -892,11 +893,11 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         reloadDevices();
     }
 
-    private void sendAdminRequest(final String amid){
+    void sendAdminRequest(final String amid){
         consentChecker = new ConsentChecker(new CameraPrefsProvider(MainMenuActivity.this, amid));
         final boolean gdprNeeded;
         gdprNeeded = consentChecker.isConsentRequired();
-        final String sendurl = "https://api.vendor.example/hf/gettid.php?amid=" + amid;
+        final String sendurl = HumanFlowConfig.apiUrl + "/hf/gettid.php?amid=" + amid;
         List<Camera> adminICams = new ArrayList<Camera>(CameraRegistry.getInstance().getCamerasByViewer(false));
         JSONObject reqJson = new JSONObject();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -928,26 +929,26 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         NetworkUtil.sendPost(false, activity, sendurl, reqJson, new SendPostCallback(this, amid, gdprNeeded));
     }
     private void updateNoonlightButton(String DeviceId){
-        if (NoonlightConfig.getCountries().get(DeviceId) != null && NoonlightConfig.getCountries().get(DeviceId).equals("US")) {
-            if (NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("none")) {
+        if (NoonlightConfig.Companion.getCountries().get(DeviceId) != null && NoonlightConfig.Companion.getCountries().get(DeviceId).equals("US")) {
+            if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("none")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_try30));
                 noonlightArmButton.setVisibility(View.VISIBLE);
-            }else if (NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("free-trial-expired") || NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("subscription-expired") || NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("not-activated")) {
+            }else if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("free-trial-expired") || NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("subscription-expired") || NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("not-activated")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_tap_activate));
                 noonlightArmButton.setVisibility(View.VISIBLE);
 
             }else {
-                if (NoonlightConfig.getArmStates().containsKey(DeviceId) && !(CameraRegistry.getInstance().getCamera(DeviceId).isOnline())) {
+                if (NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && !(CameraRegistry.getInstance().getCamera(DeviceId).isOnline())) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_arm_action_offline));
                     noonlightArmButton.setVisibility(View.VISIBLE);
-                }else if ((NoonlightConfig.getArmStates().containsKey(DeviceId) && NoonlightConfig.getArmStates().get(DeviceId).equals(0))) {
+                }else if ((NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && NoonlightConfig.Companion.getGuardTypes().get(DeviceId).equals(0))) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_disarm_status) + "\n " + getString(R.string.nl_arm_action_tap));
                     noonlightArmButton.setVisibility(View.VISIBLE);
-                } else if ((NoonlightConfig.getArmStates().containsKey(DeviceId) && NoonlightConfig.getArmStates().get(DeviceId).equals(1))) {
+                } else if ((NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && NoonlightConfig.Companion.getGuardTypes().get(DeviceId).equals(1))) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_armed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_arm_status) + "\n " + getString(R.string.nl_disarm_action_tap));
                     noonlightArmButton.setVisibility(View.VISIBLE);
@@ -1056,7 +1057,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void setCloudIcon(CloudPlan plan) {
         PlanIconSupplier iconSupplier = new PlanIconSupplier(plan);
-        int iconResId = iconSupplier.getIconRes();
+        int iconResId = iconSupplier.provide();
         mCloudBtn.setImageResource(iconResId);
     }
 
@@ -1108,7 +1109,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             String plainText = sdf.format(new Date()) + amid;
             final String md5 = DeviceUtils.md5Hex(plainText);
-            final String humansurl = "https://api.vendor.example/hf/hfen.php?amid=%s&t=%d&z=%d&key=%s";
+            final String humansurl = HumanFlowConfig.apiUrl + "/hf/hfen.php?amid=%s&t=%d&z=%d&key=%s";
             final String url = String.format(Locale.ENGLISH, humansurl, amid, bound_timezone_hour, display_timezone_hour, md5);
 
             Uri uri = Uri.parse(url).buildUpon()
@@ -1125,7 +1126,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             String plainText = sdf.format(new Date()) + amid;
             final String md5 = DeviceUtils.md5Hex(plainText);
-            final String dailyurl = "https://api.vendor.example/hf/dailysummary.php?tid=%s&amid=%s&gdpr=%s&t=%d&z=%d&key=%s";
+            final String dailyurl = HumanFlowConfig.apiUrl + "/hf/dailysummary.php?tid=%s&amid=%s&gdpr=%s&t=%d&z=%d&key=%s";
             final String iBabiURL = "https://app.vendor.example/dailysum/?amid=%s&accessKey=%s&z=%d";
             final String gdprStr = gdprNeeded ? "1" : "0";
             String tempurl = String.format(Locale.ENGLISH, dailyurl, tid, amid, gdprStr, bound_timezone_hour, display_timezone_hour, md5);
@@ -1146,6 +1147,8 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
     class AvatarPagerAdapter extends PagerAdapter {
+
+        final MainMenuActivity menu = MainMenuActivity.this;
 
         private AvatarPagerAdapter() {}
 
@@ -1174,7 +1177,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 imgDevStatus.setImageResource(R.drawable.dev_status_offline);
             } else {
                 DeviceStatusIcon devStatusIcon = new DeviceStatusIcon(status);
-                int resid = devStatusIcon.getIconRes();
+                int resid = devStatusIcon.provide();
                 imgDevStatus.setImageResource(resid);
             }
         }

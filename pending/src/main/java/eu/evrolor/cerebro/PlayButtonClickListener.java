@@ -27,7 +27,7 @@ class PlayButtonClickListener implements View.OnClickListener {
             CameraRegistry.getInstance().setCurrentIndex(this.position);
             // The current camera index is set before the animation, so openLiveView sees the
             // tapped device.
-            MainMenuActivity.animateView(this.button, 700, new PauseButtonRunnable(this));
+            MainMenuActivity.playAnimation(this.button, 700, new PauseButtonRunnable(this));
         }
 
     }

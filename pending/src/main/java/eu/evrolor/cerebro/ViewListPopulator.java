@@ -2,17 +2,19 @@ package eu.evrolor.cerebro;
 
 import android.view.ViewGroup;
 
+import common.provider.IntentProvider;
+
 import eu.evrolor.cerebro.listing.ListEntry;
 import eu.evrolor.cerebro.listing.ListEntryView;
 
 import java.util.List;
 
-class ViewListPopulator implements c.g.b.a_2<Void> {
+class ViewListPopulator implements IntentProvider<Void> {
     private final ViewGroup container;
 
-    private final c.g.b.a_2<List<ListEntry>> itemsProvider;
+    private final IntentProvider<List<ListEntry>> itemsProvider;
 
-    public ViewListPopulator(ViewGroup container, c.g.b.a_2<List<ListEntry>> itemsProvider) {
+    public ViewListPopulator(ViewGroup container, IntentProvider<List<ListEntry>> itemsProvider) {
         this.container = container;
         this.itemsProvider = itemsProvider;
     }
@@ -22,8 +24,8 @@ class ViewListPopulator implements c.g.b.a_2<Void> {
      * Returns null as the Void result.
      */
     @Override
-    public Void a() {
-        List<ListEntry> entries = this.itemsProvider.a();
+    public Void provide() {
+        List<ListEntry> entries = this.itemsProvider.provide();
 
         // Insert from the end at position 0 so the views keep the list order
         for(int index = entries.size() - 1; index >= 0; --index) {

@@ -25,8 +25,8 @@ class Guide1Fragment : Fragment() {
         close.setOnClickListener(Guide1CloseListener(this))
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

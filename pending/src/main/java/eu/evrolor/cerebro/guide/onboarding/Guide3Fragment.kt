@@ -18,8 +18,8 @@ class Guide3Fragment : Fragment() {
     }
 
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -29,8 +29,8 @@ class Guide3Fragment : Fragment() {
         close.setOnClickListener(Guide3CloseListener(this))
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

@@ -25,8 +25,8 @@ class Guide8Fragment : Fragment() {
         close.setOnClickListener(Guide8CloseListener(this))
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

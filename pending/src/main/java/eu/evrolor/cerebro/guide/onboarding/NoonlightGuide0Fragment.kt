@@ -16,8 +16,8 @@ class NoonlightGuide0Fragment : Fragment() {
     }
 
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -28,8 +28,8 @@ class NoonlightGuide0Fragment : Fragment() {
         close.setOnClickListener(Guide0CloseListener(this))
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
