@@ -1,0 +1,119 @@
+package eu.securecam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evrolor.icam.util.CameraRegistry;
+
+import eu.evrolor.cerebro.HumanFlowConfig;
+import eu.securecam.stub.CloudStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start (README): the host's part of launching the app. Starts the stand-ins, points the
+ * app's settings at them, registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
+ * (default: the manifest's launcher) with -Dstart.extras=k=v,..., follows the activities it hands
+ * on to, prints the texts on screen and writes target/screens/<activity>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h731dp")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        CloudStandIn cloud = new CloudStandIn();
+        HumanFlowConfig.apiUrl = cloud.url();
+        int n = 0;
+        for (String camera : System.getProperty("start.cameras", "").split(",")) {
+            if (camera.contains(":")) {
+                String[] parts = camera.split(":");
+                n++;
+                CameraRegistry.getInstance().addCamera(parts[0], parts[1], String.format("00:11:22:33:44:%02d", n), "uuid-" + parts[1], "");
+            }
+        }
+        String name = System.getProperty("start.activity", "");
+        Intent intent = name.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent().setClassName(context, name.startsWith(".") ? "eu.evrolor.cerebro" + name : name);
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            if (extra.contains("=")) {
+                String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(key, Integer.parseInt(value));
+                } else if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(key, value);
+                }
+            }
+        }
+        Activity activity = launch(intent);
+        // an activity that finishes at once and starts another hands on, as on a phone
+        for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null
+                && context.getPackageName().equals(next.getComponent() == null ? null : next.getComponent().getPackageName()); ) {
+            activity = launch(next);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("== " + activity.getClass().getName());
+        printTexts(decor);
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+        cloud.stop();
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+            System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
