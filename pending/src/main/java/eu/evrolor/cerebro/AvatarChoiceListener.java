@@ -21,11 +21,11 @@ class AvatarChoiceListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Camera camera = CameraRegistry.getInstance().getCurrentCamera();
-        if (which == BackgroundType.ALBUM.id - 1) {
+        if (which == BackgroundType.ALBUM.value - 1) {
             menu.fileChooser.chooseImage();
         } else {
             menu.resetBackground();
-            camera.setBackgroundType(which == BackgroundType.LIVE.id - 1 ? BackgroundType.LIVE.id : BackgroundType.DEFAULT.id);
+            camera.setBackgroundType(which == BackgroundType.LIVE.value - 1 ? BackgroundType.LIVE.value : BackgroundType.DEFAULT.value);
         }
         menu.postBackgroundUpdate(menu.getCurrentPage());
         dialog.dismiss();

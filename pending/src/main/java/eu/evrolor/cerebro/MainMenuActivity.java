@@ -979,7 +979,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         imgBlur.setAnimation(animation);
         imgBlur.setImageResource(R.drawable.bg_home_page);
 
-        if (camera.getBackgroundType() == BackgroundType.DEFAULT.id) {
+        if (camera.getBackgroundType() == BackgroundType.DEFAULT.value) {
             imgDev.setImageResource(ProductImageResolver.getModelImage(camera, modelId));
             imgDev.setVisibility(View.VISIBLE);
         } else {
@@ -1073,7 +1073,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 return;
             }
             ImageUtils.saveBitmap(bmp, imageFile, 100);
-            CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.id);
+            CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.value);
         } catch (IOException e) {
             e.printStackTrace();
         }
