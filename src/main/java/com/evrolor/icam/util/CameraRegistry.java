@@ -357,6 +357,11 @@ public class CameraRegistry {
             return functionServiceGrant;
         }
 
+        public void setFunctionServiceGrant(int functionServiceGrant) {
+            this.functionServiceGrant = functionServiceGrant;
+            changed();
+        }
+
         public int getCapabilities() {
             return capabilities;
         }
