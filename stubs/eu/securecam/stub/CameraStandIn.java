@@ -30,7 +30,8 @@ import java.util.Map;
  * SHA-1 hex of (uuid or viewer credential) + amid (else 401). A command with no section asks for
  * the camera's info and status. Any other command needs the camera online (else 503); the camera
  * then answers from the settings it holds: "get" returns a section, "set" stores its fields, any
- * other cmd is stored as the section's last action. Music commands need an SD card (else 532).</li>
+ * other cmd is stored as the section's last action. Music commands need an SD card (else 532).
+ * Privacy on/off and stopping an alarm change the status the camera reports.</li>
  * <li>Camera discovery (UDP, port DISCOVERY_PORT = 8888 unless another is given): each camera answers "ping" with
  * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up.</li>
  * </ul>
@@ -44,9 +45,11 @@ public class CameraStandIn {
     public static final int ERR_UNKNOWN_CAMERA = 404;
     public static final int ERR_NO_DEVICE_ONLINE = 503;
     public static final int ERR_NO_SD_CARD = 532;
-    /** Status codes as the app reads them: offline, online. */
+    /** Status codes as the app reads them: offline, online, privacy, alarming. */
     public static final int STATUS_OFFLINE = 0;
     public static final int STATUS_ONLINE = 1;
+    public static final int STATUS_PRIVACY = 2;
+    public static final int STATUS_ALARMING = 3;
 
     private final Map<String, JsonObject> cameras = new LinkedHashMap<>();
     private HttpServer http;
@@ -177,6 +180,11 @@ public class CameraStandIn {
                         ? section.get("track").getAsString() : "");
             }
             reply.add(name, answer);
+            if (name.equals("privacy") && block.has("enable")) {
+                camera.addProperty("status", block.get("enable").getAsBoolean() ? STATUS_PRIVACY : STATUS_ONLINE);
+            } else if (name.equals("alarm") && cmd.equals("stop")) {
+                camera.addProperty("status", STATUS_ONLINE);
+            }
         }
         if (!command) {
             JsonObject setting = sections.getAsJsonObject("setting");
