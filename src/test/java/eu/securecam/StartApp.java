@@ -13,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evrolor.icam.util.CameraRegistry;
 
+import core.net.relay.CommandSender;
+
 import eu.evrolor.cerebro.HumanFlowConfig;
+import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
 
 import java.io.File;
@@ -45,15 +48,18 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         CloudStandIn cloud = new CloudStandIn();
         HumanFlowConfig.apiUrl = cloud.url();
+        CameraStandIn cameras = new CameraStandIn().start(0, 0);
+        CommandSender.relayUrl = cameras.url();
         int n = 0;
         for (String camera : System.getProperty("start.cameras", "").split(",")) {
             if (camera.contains(":")) {
                 String[] parts = camera.split(":");
                 n++;
                 CameraRegistry.getInstance().addCamera(parts[0], parts[1], String.format("00:11:22:33:44:%02d", n), "uuid-" + parts[1], "");
+                cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
             }
         }
         String name = System.getProperty("start.activity", "");
@@ -96,6 +102,7 @@ public class StartApp {
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
         cloud.stop();
+        cameras.stop();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
