@@ -1,8 +1,9 @@
 package eu.evrolor.cerebro;
 
+import android.content.Intent;
 import android.view.View;
 
-import eu.evrolor.cerebro.management.CameraManagementFragment;
+import eu.evrolor.cerebro.management.CameraManagementActivity;
 
 class OpenCameraManagementListener implements View.OnClickListener {
     final MainMenuActivity menu;
@@ -11,12 +12,8 @@ class OpenCameraManagementListener implements View.OnClickListener {
         this.menu = menu;
     }
 
-    /** The home screen hosts the camera list over its own content; back returns to the pages. */
     @Override
     public void onClick(View v) {
-        menu.getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new CameraManagementFragment())
-                .addToBackStack(null)
-                .commit();
+        menu.startActivity(new Intent(menu, CameraManagementActivity.class));
     }
 }
