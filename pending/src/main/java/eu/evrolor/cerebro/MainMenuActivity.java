@@ -929,7 +929,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         NetworkUtil.sendPost(false, activity, sendurl, reqJson, new SendPostCallback(this, amid, gdprNeeded));
     }
     private void updateNoonlightButton(String DeviceId){
-        if (NoonlightConfig.Companion.getCountries().get(DeviceId) != null && NoonlightConfig.Companion.getCountries().get(DeviceId).equals("US")) {
+        if (NoonlightConfig.Companion.getAmidStatus().get(DeviceId) != null && NoonlightConfig.Companion.getAmidStatus().get(DeviceId).equals("US")) {
             if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("none")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_try30));

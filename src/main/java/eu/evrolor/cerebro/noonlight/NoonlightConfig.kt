@@ -18,7 +18,6 @@ class NoonlightConfig {
 
         val statusMap = mutableMapOf<String, String>()
         val amidLabels = mutableMapOf<String, String>()
-        val countries = mutableMapOf<String, String>()
         var amidStatus = emptyMap<String, String>()
         var guardTypes = emptyMap<String, Int>()
     }
