@@ -49,10 +49,12 @@ public class MainMenuActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final CameraStandIn cameras = new CameraStandIn();
     private CameraRegistry.Camera camera;
-    private ActivityController<MainMenuActivity> controller;
+    private ActivityController<? extends Activity> controller;
+    private Class<? extends Activity> home;
 
     @Before
     public void oneCamera() throws Exception {
+        home = MainActivityTest.screen("MainMenuActivity");
         for (String id : CameraRegistry.getInstance().getInstalledIds()) {
             CameraRegistry.getInstance().removeCamera(id);
         }
@@ -65,12 +67,14 @@ public class MainMenuActivityTest {
 
     @After
     public void close() {
-        controller.pause().stop().destroy();
-        cameras.stop();
+        if (home != null) {
+            controller.pause().stop().destroy();
+            cameras.stop();
+        }
     }
 
-    private MainMenuActivity click(int id) {
-        controller = Robolectric.buildActivity(MainMenuActivity.class).setup();
+    private Activity click(int id) {
+        controller = Robolectric.buildActivity(home).setup();
         controller.get().findViewById(id).performClick();
         return controller.get();
     }
@@ -85,7 +89,7 @@ public class MainMenuActivityTest {
     @Test
     public void privacyReachesTheCameraAndTheIconFollows() throws Exception {
         camera.setStatus(ConnectionState.ONLINE.code);
-        MainMenuActivity activity = click(R.id.private_btn);
+        Activity activity = click(R.id.private_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ImageButton button = (ImageButton) activity.findViewById(R.id.private_btn);
         await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.private_on_btn_drawable);
@@ -104,7 +108,7 @@ public class MainMenuActivityTest {
     public void theDailySummaryOpensWithTheIdTheCloudGives() throws Exception {
         CloudStandIn cloud = new CloudStandIn();
         HumanFlowConfig.apiUrl = cloud.url();
-        MainMenuActivity activity = click(R.id.summary_btn);
+        Activity activity = click(R.id.summary_btn);
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent page = shadowOf(activity).getNextStartedActivity();
         cloud.stop();
@@ -122,7 +126,7 @@ public class MainMenuActivityTest {
     @Test
     public void withoutNetworkTheBannerAndTheAlertShow() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        MainMenuActivity activity = click(R.id.schedule_btn);
+        Activity activity = click(R.id.schedule_btn);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutNotConnNetwork).getVisibility());
         assertEquals(context.getString(R.string.live_turn_on_network),
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
@@ -134,7 +138,7 @@ public class MainMenuActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        MainMenuActivity activity = click(R.id.avatar_btn);
+        Activity activity = click(R.id.avatar_btn);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(BackgroundType.ALBUM.value - 1);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
