@@ -65,6 +65,9 @@ public class StartApp {
         String name = System.getProperty("start.activity", "");
         Intent intent = name.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name.startsWith(".") ? "eu.evrolor.cerebro" + name : name);
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity; give -Dstart.activity");
+        }
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             if (extra.contains("=")) {
                 String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
