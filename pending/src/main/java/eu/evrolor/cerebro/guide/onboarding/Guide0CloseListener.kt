@@ -8,6 +8,6 @@ internal class Guide0CloseListener(private val fragment: NoonlightGuide0Fragment
     override fun onClick(v: View) {
         val noonLightGuideActivity = fragment.activity!!
         val context = v.context
-        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).createIntent())
+        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).provide())
     }
 }

@@ -8,6 +8,6 @@ internal class Guide3CloseListener(private val fragment: Guide3Fragment) : View.
     override fun onClick(v: View) {
         val noonLightGuideActivity = fragment.activity!!
         val context = v.context
-        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).createIntent())
+        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).provide())
     }
 }
