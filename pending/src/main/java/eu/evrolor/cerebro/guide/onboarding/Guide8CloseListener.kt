@@ -8,6 +8,6 @@ internal class Guide8CloseListener(private val fragment: Guide8Fragment) : View.
     override fun onClick(v: View) {
         val noonLightGuideActivity = fragment.activity!!
         val context = v.context
-        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).createIntent())
+        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).provide())
     }
 }
