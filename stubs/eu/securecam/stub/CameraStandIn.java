@@ -30,7 +30,12 @@ import java.util.Map;
  * SHA-1 hex of (uuid or viewer credential) + amid (else 401). A command with no section asks for
  * the camera's info and status. Any other command needs the camera online (else 503); the camera
  * then answers from the settings it holds: "get" returns a section, "set" stores its fields, any
- * other cmd is stored as the section's last action. Music commands need an SD card (else 532).
+ * other cmd is stored as the section's last action. The music player keeps its settings ("get"
+ * answers them and the file playing, "set" takes mode, level = volume and track); listing the
+ * SD card's folders and files ("list" of a dir) and playing a track need an SD card (else 532).
+ * Live video: "webrtc" cmd "offer" with the app's offer in "msg" is answered with an answer
+ * when the offer's own "cred" is the camera's credential; "candidate" and "bye" are kept, and the
+ * section's "state" tells connected or closed.
  * Privacy on/off and stopping an alarm change the status the camera reports.</li>
  * <li>Camera discovery (UDP, port DISCOVERY_PORT = 8888 unless another is given): each camera answers "ping" with
  * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up.</li>
@@ -160,8 +165,17 @@ public class CameraStandIn {
             }
             JsonObject block = entry.getValue().getAsJsonObject();
             String cmd = block.get("cmd").getAsString();
-            if (name.equals("music") && !camera.get("sdcard").getAsBoolean()) {
+            if (name.equals("music") && !camera.get("sdcard").getAsBoolean()
+                    && (cmd.equals("list") || (block.has("mode") && block.get("mode").getAsString().equals("play")))) {
                 return error(ERR_NO_SD_CARD);
+            }
+            if (name.equals("webrtc")) {
+                JsonObject webrtc = signal(camera, id, cmd, block);
+                if (webrtc == null) {
+                    return error(ERR_BAD_CREDENTIAL);
+                }
+                reply.add(name, webrtc);
+                continue;
             }
             if (name.equals("music") && cmd.equals("list")) {
                 reply.add("files", filesIn(camera.getAsJsonArray("files"), block.get("dir").getAsString()));
@@ -173,6 +187,9 @@ public class CameraStandIn {
                 if (!cmd.equals("get") && !(cmd.equals("set") && field.getKey().equals("cmd"))) {
                     section.add(field.getKey(), field.getValue().deepCopy());
                 }
+            }
+            if (name.equals("music") && block.has("level")) {
+                section.add("volume", block.get("level"));
             }
             JsonObject answer = section.deepCopy();
             if (name.equals("music")) {
@@ -199,15 +216,58 @@ public class CameraStandIn {
         return reply;
     }
 
+    /** The folders (type 0) and files (type 1) right inside dir, each by its full path. */
     private static JsonArray filesIn(JsonArray files, String dir) {
         JsonArray result = new JsonArray();
+        List<String> seen = new ArrayList<>();
         for (JsonElement file : files) {
             String path = file.getAsString();
-            if (path.startsWith(dir) && path.indexOf('/', dir.length()) < 0) {
-                result.add(path);
+            if (!path.startsWith(dir)) {
+                continue;
+            }
+            int slash = path.indexOf('/', dir.length());
+            String name = slash < 0 ? path : path.substring(0, slash);
+            if (!seen.contains(name)) {
+                seen.add(name);
+                JsonObject item = new JsonObject();
+                item.addProperty("type", slash < 0 ? 1 : 0);
+                item.addProperty("name", name);
+                result.add(item);
             }
         }
         return result;
+    }
+
+    /** One signalling message of a live session; null when the offer's credential is wrong. */
+    private static JsonObject signal(JsonObject camera, String id, String cmd, JsonObject block) {
+        JsonObject sections = camera.getAsJsonObject("sections");
+        JsonObject session = sections.has("webrtc") ? sections.getAsJsonObject("webrtc") : new JsonObject();
+        sections.add("webrtc", session);
+        JsonObject msg = block.has("msg") ? block.getAsJsonObject("msg") : new JsonObject();
+        JsonObject reply = new JsonObject();
+        if (cmd.equals("offer")) {
+            String cred = msg.has("cred") ? msg.get("cred").getAsString() : "";
+            if (!cred.equalsIgnoreCase(sha1(camera.get("uuid").getAsString() + id))
+                    && !cred.equalsIgnoreCase(sha1(camera.get("viewer_cred").getAsString() + id))) {
+                return null;
+            }
+            String offer = msg.get("sdp").getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("type", "answer");
+            answer.addProperty("sdp", offer.replace("a=recvonly", "a=sendonly").replace("a=sendrecv", "a=sendonly"));
+            answer.addProperty("app_conn_id", msg.get("app_conn_id").getAsString());
+            session.add("offer", msg.deepCopy());
+            session.add("candidates", new JsonArray());
+            session.addProperty("state", "connected");
+            reply.add("answer", answer);
+        } else if (cmd.equals("candidate") && session.has("candidates")) {
+            session.getAsJsonArray("candidates").add(msg.deepCopy());
+        } else if (cmd.equals("bye")) {
+            session.add("bye", msg.deepCopy());
+            session.addProperty("state", "closed");
+        }
+        reply.addProperty("state", session.has("state") ? session.get("state").getAsString() : "");
+        return reply;
     }
 
     private static JsonObject error(int ret) {

@@ -119,7 +119,7 @@ public class CameraConnectorTest {
 
     @Test
     public void cameraErrorCodeReachesOnFailure() {
-        assertEquals(CameraStandIn.ERR_NO_SD_CARD, send("{\"music\":{\"cmd\":\"get\"}}"));
+        assertEquals(CameraStandIn.ERR_NO_SD_CARD, send("{\"music\":{\"cmd\":\"list\",\"dir\":\"/\"}}"));
     }
 
     @Test

@@ -11,10 +11,9 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import c.g.a.d.a.a_2
+import common.ui.view.util.background.ItemBackgroundProvider
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.MemoryPolicy
-import eu.evrolor.cerebro.ViewIds
 import eu.securecam.cerebro.R
 import it.sephiroth.android.library.imagezoom.ImageViewTouch
 
@@ -38,12 +37,13 @@ class HeatmapActivity : Activity() {
         if (this.amid.isEmpty()) {
             Toast.makeText(this, "Invalided AMID: ${this.amid}", Toast.LENGTH_SHORT).show()
             finish()
+            return
         }
 
 
         val closeButton = findViewById<View>(R.id.heatmap_closeButton)
         val context = closeButton.context
-        val backgroundResource = a_2(context).a()
+        val backgroundResource = ItemBackgroundProvider(context).getBackgroundResource()
         closeButton.setBackgroundResource(backgroundResource)
         closeButton.setOnClickListener(CloseClickListener(this))
         val heatMapController = HeatMapController(this)
@@ -60,7 +60,7 @@ class HeatmapActivity : Activity() {
             pathTrackingButton.visibility = View.GONE
             bothButton.visibility = View.GONE
             val closeButtone: ImageView =
-                findViewById<ImageView>(ViewIds.heatmap_closeButton)
+                findViewById<ImageView>(R.id.heatmap_closeButton)
             closeButtone.visibility = View.GONE
         }
 
@@ -100,7 +100,7 @@ class HeatmapActivity : Activity() {
         // Only landscape gets the touch listener, because only there do the controls start hidden
         // and need a tap to come back.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            findViewById<ImageViewTouch>(ViewIds.heatmap_imageView)
+            findViewById<ImageViewTouch>(R.id.heatmap_imageView)
                 .setOnTouchListener(HeatmapTouchListener(this))
         }
     }

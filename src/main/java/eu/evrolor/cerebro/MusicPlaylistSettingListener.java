@@ -38,7 +38,7 @@ class MusicPlaylistSettingListener extends CameraConnector.GetMusicListSettingLi
     @Override
     public void onFailure(int errorCode) {
         this.activity.updateSongList();
-        Logger.log("baby monitor ?" + new FlagBitFeature(this.activity.volume).available() + " on failure in GetMusicListSettingListener");
+        Logger.log("baby monitor ?" + new FlagBitFeature(this.activity.featureFlags).available() + " on failure in GetMusicListSettingListener");
         // Error 532 gets an insert-SD-card message, and isV37 picks its wording. Any other code
         // gets the generic failure message.
         if (errorCode == 532) {
