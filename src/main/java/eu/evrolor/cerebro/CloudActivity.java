@@ -16,6 +16,7 @@ import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.Logger;
 
+import eu.evrolor.cerebro.setting.CameraConnector;
 import eu.evrolor.cerebro.setting.CloudPlan;
 import eu.securecam.cerebro.R;
 import eu.securecam.stub.GoogleSignInStandIn;
@@ -39,9 +40,8 @@ import java.util.concurrent.Executors;
 
 /**
  * The current camera's cloud recordings: level 1 lists its day folders, level 2 the recordings of
- * one day, which open in CloudViewer. A camera with a cloud plan records to the vendor cloud
- * (ACLOUD); one without keeps its recordings on the owner's Google Drive, which needs the Drive
- * authorization first.
+ * one day, which open in CloudViewer. Where they are depends on the camera's plan, as the camera
+ * link reports it.
  */
 public class CloudActivity extends Activity {
     static String TAG = "CloudActivity";
@@ -62,6 +62,8 @@ public class CloudActivity extends Activity {
     boolean authServerReady;
 
     private CameraRegistry.Camera camera;
+    private CloudPlan plan;
+    private CameraConnector connector;
     private String folder = "";
     private String driveToken = "";
     private ListView listView;
@@ -73,10 +75,7 @@ public class CloudActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cloud);
         camera = CameraRegistry.getInstance().getCurrentCamera();
-        CloudPlan plan = camera.getACloudPlan();
-        cloudSource = plan == null || plan == CloudPlan._0Day ? CloudSource.GOOGLE_DRIVE : CloudSource.ACLOUD;
         titleView = (TextView) findViewById(R.id.cloud_title);
-        titleView.setText(cloudSource == CloudSource.GOOGLE_DRIVE ? R.string.google_drive_viewer : R.string.cloud_diff_viewer);
         listView = (ListView) findViewById(R.id.cloud_list);
         videoAdapter = new CloudVideoAdapter(this, this, R.layout.layout_cloud_video_item, files);
         listView.setAdapter(videoAdapter);
@@ -95,6 +94,33 @@ public class CloudActivity extends Activity {
             eventFilterOn = checked;
             videoAdapter.notifyDataSetChanged();
         });
+        plan = camera.getACloudPlan();
+        connector = new CameraConnector(this, camera.getId());
+        connector.addListener(new CameraConnector.ConnectListener() {
+            @Override
+            public void onResult(String cameraId, String info) {
+                try {
+                    plan = CloudPlan.fromId(new JSONObject(info).getInt("plan"));
+                } catch (JSONException e) {
+                    Logger.error(TAG + " plan: " + e);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                openSource();
+            }
+        });
+        connector.start();
+    }
+
+    /**
+     * A camera with a cloud plan records to the vendor cloud; the others record to the owner's
+     * Google Drive, which is authorized first.
+     */
+    private void openSource() {
+        cloudSource = plan == null || plan == CloudPlan._0Day ? CloudSource.GOOGLE_DRIVE : CloudSource.ACLOUD;
+        titleView.setText(cloudSource == CloudSource.GOOGLE_DRIVE ? R.string.google_drive_viewer : R.string.cloud_diff_viewer);
         if (cloudSource == CloudSource.ACLOUD) {
             load();
         } else if (GoogleSignInStandIn.account == null) {
@@ -109,6 +135,7 @@ public class CloudActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        connector.release();
         network.shutdownNow();
         super.onDestroy();
     }
