@@ -9,6 +9,7 @@ import eu.securecam.stub.CameraStandIn;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** What the screen tests share: a camera installed on the phone and in the camera stand-in. */
@@ -23,11 +24,11 @@ public class ScreenTests {
         return camera;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper, its clock going on, until the condition holds (10 s at most). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.yield();
         }
         assertTrue(condition.getAsBoolean());
