@@ -19,6 +19,9 @@ import com.evrolor.icam.util.CameraRegistry;
 
 import core.net.relay.CommandSender;
 
+import com.squareup.picasso.PicassoProvider;
+
+import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
 import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
@@ -37,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start (README): the host's part of launching the app. Starts the stand-ins, points the
- * app's settings at them, registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
+ * app's settings at them (the cloud serves heat maps and recordings from -Dstart.cloud, default
+ * target/cloud), registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
  * (default: the manifest's launcher) with -Dstart.extras=k=v,..., follows the activities it hands
  * on to, prints the texts on screen and writes target/screens/<activity>.png.
  */
@@ -49,8 +53,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        CloudStandIn cloud = new CloudStandIn();
+        CloudStandIn cloud = new CloudStandIn().serveFrom(new File(System.getProperty("start.cloud", "target/cloud")));
         HumanFlowConfig.apiUrl = cloud.url();
+        CloudActivity.recordingsUrl = cloud.url();
+        // the manifest's providers, which Robolectric does not create
+        Robolectric.setupContentProvider(PicassoProvider.class);
         CameraStandIn cameras = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = cameras.url();
         int n = 0;
