@@ -15,6 +15,7 @@ import core.net.relay.CommandSender;
 import eu.securecam.cerebro.R;
 import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
+import eu.securecam.stub.GoogleSignInStandIn;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -26,7 +27,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -59,6 +62,7 @@ public class CloudActivityTest {
 
     @After
     public void tearDown() {
+        GoogleSignInStandIn.account = null;
         camera.stop();
         cloud.stop();
     }
@@ -85,5 +89,19 @@ public class CloudActivityTest {
         ((CompoundButton) activity.findViewById(R.id.cloud_event_filter)).setChecked(false);
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(new File(marked.getParent(), "20261217_video_12-30-45.txt").exists());
+    }
+
+    @Test
+    public void withoutPlanTheRecordingsNeedDriveAuthorization() {
+        camera.camera("cl1").addProperty("plan", 0);
+        GoogleSignInStandIn.account = "owner@example.com";
+        GoogleSignInStandIn.serverAuthCode = "code-1";
+        Robolectric.setupActivity(CloudActivity.class);
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.setting_invalid_auth).equals(ShadowToast.getTextOfLatestToast()));
+
+        cloud.grantDrive("owner@example.com", "code-1");
+        CloudActivity activity = Robolectric.setupActivity(CloudActivity.class);
+        await(() -> ((ListView) activity.findViewById(R.id.cloud_list)).getAdapter().getCount() == 1);
+        assertEquals(activity.getString(R.string.google_drive_viewer), activity.titleView.getText().toString());
     }
 }
