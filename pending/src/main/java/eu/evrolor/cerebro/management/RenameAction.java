@@ -20,7 +20,7 @@ class RenameAction implements kotlin.jvm.functions.Function1<String, kotlin.Unit
 
     @Override
     public kotlin.Unit invoke(String str) {
-        CameraConnector cameraConnector = new CameraConnector(this.fragment.getContext(), this.device.getId());
+        CameraConnector cameraConnector = new CameraConnector(this.fragment.requireContext(), this.device.getId());
         // The rename request and its callback are registered before start(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
         cameraConnector.start();
