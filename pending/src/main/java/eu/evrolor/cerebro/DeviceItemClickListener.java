@@ -36,7 +36,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 BitmapLoader.showDialog(adapter.menu.activity, 0, R.string.account_plan_model_msg, R.string.common_contact_us,
                         new ContactUsClickListener(this), 0, null, R.string.common_close, new EmptyDialogClickListener(this));
             } else {
-                new NoonlightPromotionFragment().a(adapter.menu.k(), "");
+                new NoonlightPromotionFragment().show(adapter.menu.getSupportFragmentManager(), "");
             }
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("free-trial-expired")
                 || ((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("subscription-expired")) {
@@ -63,9 +63,9 @@ class DeviceItemClickListener implements View.OnClickListener {
         } else if (((Integer)NoonlightConfig.Companion.getGuardTypes().get((String)adapter.menu.deviceIds.get(position))).equals(new Integer(0))) {
             // Guard type 0 opens the primary dialog and 1 the secondary; other types do nothing.
             // Reaching these checks requires a guard type entry for the device.
-            AlarmDialogs.Companion.showPrimaryGuardDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
+            AlarmDialogs.Companion.showArmDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
         } else if (((Integer)NoonlightConfig.Companion.getGuardTypes().get((String)adapter.menu.deviceIds.get(position))).equals(new Integer(1))) {
-            AlarmDialogs.Companion.showSecondaryGuardDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
+            AlarmDialogs.Companion.showDisarmDialog(adapter.menu.activity, (String)adapter.menu.deviceIds.get(position), adapter.menu.avatarAdapter, null);
         }
 
     }

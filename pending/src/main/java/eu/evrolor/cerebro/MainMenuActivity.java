@@ -928,26 +928,26 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         NetworkUtil.sendPost(false, activity, sendurl, reqJson, new SendPostCallback(this, amid, gdprNeeded));
     }
     private void updateNoonlightButton(String DeviceId){
-        if (NoonlightConfig.getCountries().get(DeviceId) != null && NoonlightConfig.getCountries().get(DeviceId).equals("US")) {
-            if (NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("none")) {
+        if (NoonlightConfig.Companion.getAmidStatus().get(DeviceId) != null && NoonlightConfig.Companion.getAmidStatus().get(DeviceId).equals("US")) {
+            if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("none")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_try30));
                 noonlightArmButton.setVisibility(View.VISIBLE);
-            }else if (NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("free-trial-expired") || NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("subscription-expired") || NoonlightConfig.getSubscriptionStates().get(DeviceId).equals("not-activated")) {
+            }else if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("free-trial-expired") || NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("subscription-expired") || NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("not-activated")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_tap_activate));
                 noonlightArmButton.setVisibility(View.VISIBLE);
 
             }else {
-                if (NoonlightConfig.getArmStates().containsKey(DeviceId) && !(CameraRegistry.getInstance().getCamera(DeviceId).isOnline())) {
+                if (NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && !(CameraRegistry.getInstance().getCamera(DeviceId).isOnline())) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_arm_action_offline));
                     noonlightArmButton.setVisibility(View.VISIBLE);
-                }else if ((NoonlightConfig.getArmStates().containsKey(DeviceId) && NoonlightConfig.getArmStates().get(DeviceId).equals(0))) {
+                }else if ((NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && NoonlightConfig.Companion.getGuardTypes().get(DeviceId).equals(0))) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_disarm_status) + "\n " + getString(R.string.nl_arm_action_tap));
                     noonlightArmButton.setVisibility(View.VISIBLE);
-                } else if ((NoonlightConfig.getArmStates().containsKey(DeviceId) && NoonlightConfig.getArmStates().get(DeviceId).equals(1))) {
+                } else if ((NoonlightConfig.Companion.getGuardTypes().containsKey(DeviceId) && NoonlightConfig.Companion.getGuardTypes().get(DeviceId).equals(1))) {
                     noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_armed_icon), null, null, null);
                     noonlightArmButton.setText(" " + getString(R.string.nl_arm_status) + "\n " + getString(R.string.nl_disarm_action_tap));
                     noonlightArmButton.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.widget.Toast
 import eu.securecam.cerebro.R
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.DataOutputStream
 import java.io.InputStreamReader
@@ -31,6 +32,7 @@ class ServiceDeleteLoader {
                     url = URL(params[0])
                     conn = url.openConnection() as HttpURLConnection
                     conn.requestMethod = "DELETE"
+                    conn.doOutput = true
                     conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
 
                     val os = DataOutputStream(conn.outputStream)
@@ -59,12 +61,11 @@ class ServiceDeleteLoader {
 
             override fun onPostExecute(result: String) {
                 super.onPostExecute(result)
-                // An empty response, or one without errcode, throws JSONException from this
-                // callback.
-                val jResponse = JSONObject(result)
+                // An empty or malformed response counts as one without errcode.
+                val jResponse = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
                 // errcode "-2" shows the not-found message, and any other value shows the sent
                 // message.
-                if(jResponse.getString("errcode") == "-2"){
+                if(jResponse.optString("errcode") == "-2"){
                     Toast.makeText(context,R.string.full_page_cancel_after_notfound,Toast.LENGTH_LONG).show()
                 }else{
                     Toast.makeText(context,R.string.full_page_cancel_after_send,Toast.LENGTH_LONG).show()

@@ -74,11 +74,11 @@ public class CameraManagementFragment extends Fragment {
 
         // Precondition: the arm-state map holds this id, or get returns null and equals throws.
         // Values other than 0 and 1 show no dialog.
-        if (NoonlightConfig.getArmStates().get(device.getId()).equals(0)) {
+        if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(0)) {
 
             AlarmDialogs.showArmDialog(k(), device.getId(), null, adapter);
 
-        } else if (NoonlightConfig.getArmStates().get(device.getId()).equals(1)) {
+        } else if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(1)) {
 
             AlarmDialogs.showDisarmDialog(k(), device.getId(), null, adapter);
 

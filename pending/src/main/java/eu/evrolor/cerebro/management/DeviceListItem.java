@@ -35,11 +35,11 @@ public class DeviceListItem implements DeviceItem {
 
 
         // Armed (1) and online shows the armed icon. Armed but offline shows the disarmed icon.
-        if (device.isOnline() && NoonlightConfig.getArmStates().containsKey(device.getId()) && NoonlightConfig.getArmStates().get(device.getId()).equals(1)) {
+        if (device.isOnline() && NoonlightConfig.Companion.getGuardTypes().containsKey(device.getId()) && NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(1)) {
             return R.drawable.noonlight_armed_icon;
-        } else if (!device.isOnline() && NoonlightConfig.getArmStates().containsKey(device.getId()) && NoonlightConfig.getArmStates().get(device.getId()).equals(1)) {
+        } else if (!device.isOnline() && NoonlightConfig.Companion.getGuardTypes().containsKey(device.getId()) && NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(1)) {
             return R.drawable.noonlight_disarmed_icon;
-        } else if ((NoonlightConfig.getArmStates().containsKey(device.getId())) && NoonlightConfig.getArmStates().get(device.getId()).equals(0)) {
+        } else if ((NoonlightConfig.Companion.getGuardTypes().containsKey(device.getId())) && NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(0)) {
             return R.drawable.noonlight_disarmed_icon;
         } else {
             return R.drawable.noonlight_monitor_invisible_icon;

@@ -50,7 +50,7 @@ class DeviceOptionsListener implements DialogInterface.OnClickListener {
 
                         // This containsKey check is what keeps toggleNoonlight from reading a
                         // missing arm state.
-                        if (NoonlightConfig.getArmStates().containsKey(device.getId())) {
+                        if (NoonlightConfig.Companion.getGuardTypes().containsKey(device.getId())) {
                             owner.fragment.toggleNoonlight(device);
                         } else {
                             Toast.makeText(owner.fragment.r(), "No Noonlight Service", Toast.LENGTH_SHORT).show();

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.widget.Toast
 import androidx.viewpager.widget.PagerAdapter
 import com.evrolor.icam.util.BitmapLoader
-import eu.evrolor.cerebro.management.adapter.DeviceAdapter
+import eu.evrolor.cerebro.management.list.DeviceAdapter
 import eu.securecam.cerebro.R
 import kotlin.jvm.internal.Ref
 import java.io.DataOutputStream
@@ -20,6 +20,7 @@ import org.json.JSONObject
 
 class AlarmDialogs {
     companion object {
+        @JvmStatic
         fun showArmDialog(activity: Activity, amid: String, pagerAdapter: PagerAdapter?, recyclerAdapter: DeviceAdapter?) {
             val holder = Ref.ObjectRef<ProgressDialog>()
             holder.element = ProgressDialog(activity)
@@ -36,6 +37,7 @@ class AlarmDialogs {
             )
         }
 
+        @JvmStatic
         fun showDisarmDialog(activity: Activity, amid: String, pagerAdapter: PagerAdapter?, recyclerAdapter: DeviceAdapter?) {
             val holder = Ref.ObjectRef<ProgressDialog>()
             holder.element = ProgressDialog(activity)
@@ -62,6 +64,7 @@ class AlarmDialogs {
             try {
                 urlConnection = URL(params[0]).openConnection() as HttpURLConnection
                 urlConnection.requestMethod = "PUT"
+                urlConnection.doOutput = true
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                 val wr = DataOutputStream(urlConnection.outputStream)
                 wr.writeBytes(params[1])
@@ -92,10 +95,10 @@ class AlarmDialogs {
             val json = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
             if(json.optString("errcode") == "0") {
                 if(arm) {
-                    AmidStatusLoader.loadStatus(context)
+                    AmidStatusLoader.fetchAmidList(context)
                     Handler().postDelayed(ArmSuccessRunnable(this), 2000)
                 } else if(!arm) {
-                    AmidStatusLoader.loadStatus(context)
+                    AmidStatusLoader.fetchAmidList(context)
                     Handler().postDelayed(DisarmSuccessRunnable(this), 2000)
                 }
             } else {

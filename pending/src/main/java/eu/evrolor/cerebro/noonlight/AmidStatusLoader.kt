@@ -49,6 +49,7 @@ class AmidStatusLoader {
                     url = URL(params[0])
                     conn = url.openConnection() as HttpURLConnection
                     conn.requestMethod = "PUT"
+                    conn.doOutput = true
                     conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
 
                     val os = DataOutputStream(conn.outputStream)

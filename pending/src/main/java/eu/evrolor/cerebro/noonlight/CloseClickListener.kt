@@ -5,7 +5,7 @@ import android.view.View
 class CloseClickListener(private val fragment: NoonlightPromotionFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Calls dismiss() on what la() returns; the listener holds no dialog itself.
-        fragment.la().dismiss()
+        // Calls dismiss() on the fragment's dialog; the listener holds no dialog itself.
+        fragment.requireDialog().dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.content.DialogInterface
 import androidx.viewpager.widget.PagerAdapter
-import eu.evrolor.cerebro.management.adapter.DeviceAdapter
+import eu.evrolor.cerebro.management.list.DeviceAdapter
 import eu.securecam.cerebro.R
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject

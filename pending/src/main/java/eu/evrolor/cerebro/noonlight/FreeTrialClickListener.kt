@@ -14,6 +14,6 @@ class FreeTrialClickListener(private val fragment: NoonlightPromotionFragment) :
         // no camera is current.
         val url = "https://rego.vendor.example/free30Days?orderId=free&amid=" + camera!!.id + "&uuid=" + DeviceUtils.sha256Hex(CameraRegistry.getInstance().currentCamera!!.uuid)
         val intent = CustomTabsIntent.Builder().build()
-        intent.launchUrl(fragment.k(), Uri.parse(url))
+        intent.launchUrl(fragment.requireActivity(), Uri.parse(url))
     }
 }

@@ -29,6 +29,7 @@ class LocationFetcher {
                 try {
                     urlConnection = URL(params[0]).openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "PUT"
+                    urlConnection.doOutput = true
                     urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     val wr = DataOutputStream(urlConnection.outputStream)
                     wr.writeBytes(body.toString())

@@ -9,6 +9,6 @@ class MonitoringLinkClickListener(private val fragment: NoonlightPromotionFragme
     override fun onClick(view: View) {
         val tabsIntent = CustomTabsIntent.Builder().build()
         // Opens a fixed page in a Custom Tab with default builder settings.
-        tabsIntent.launchUrl(fragment.k(), Uri.parse("https://www.vendor.example/monitoring"))
+        tabsIntent.launchUrl(fragment.requireActivity(), Uri.parse("https://www.vendor.example/monitoring"))
     }
 }

@@ -34,6 +34,7 @@ class NoonlightClient {
                     url = URL(params[0])
                     connection = url.openConnection() as HttpURLConnection
                     connection!!.requestMethod = "POST"
+                    connection.doOutput = true
                     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     val outputStream = DataOutputStream(connection.outputStream)
                     outputStream.writeBytes(params[1])

@@ -3,8 +3,8 @@ package eu.evrolor.cerebro.noonlight
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.DialogInterface
-import androidx.viewpager.widget.a_2
-import eu.evrolor.cerebro.management.adapter.DeviceAdapter
+import androidx.viewpager.widget.PagerAdapter
+import eu.evrolor.cerebro.management.list.DeviceAdapter
 import eu.securecam.cerebro.R
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
@@ -16,8 +16,8 @@ import org.json.JSONObject
 class ServiceEnableClickListener(private val progressDialog: Ref.ObjectRef<ProgressDialog>,
                                  private val activity: Activity,
                                  private val amid: String,
-                                 private val pagerAdapter: a_2,
-                                 private val listener: DeviceAdapter) : DialogInterface.OnClickListener {
+                                 private val pagerAdapter: PagerAdapter?,
+                                 private val listener: DeviceAdapter?) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, i: Int) {
         // The dialog is shown before the request starts, and ModeUpdateTask receives the same
         // instance.

@@ -23,6 +23,7 @@ class StatusSync {
                 try {
                     urlConnection = URL(params[0]).openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "POST"
+                    urlConnection.doOutput = true
                     urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     val wr = DataOutputStream(urlConnection.outputStream)
                     wr.writeBytes(body.toString())
@@ -54,7 +55,7 @@ class StatusSync {
                 } else {
                     try {
                         val json = JSONObject(result)
-                        if(json.optString("status") != null) {
+                        if(json.has("status")) {
                             val statusCheckAt = json.optInt("createdAt")
                             val statusState = json.optString("status")
 

@@ -175,7 +175,7 @@ class CloudFragment : Fragment(), GoogleAccountAuthorizer.AuthCallback {
         // titles then win.
         if (BuildConfig.FLAVOR.contains("evrolor") || BuildConfig.FLAVOR.contains("secureCam")) {
 
-            val statusMap = NoonlightConfig.getStatusMap()
+            val statusMap = NoonlightConfig.statusMap
             // A missing entry (null), an unknown status and both expired states all fall through
             // to the sign-up view.
             if (statusMap[iCamId] == "none"){
@@ -205,7 +205,7 @@ class CloudFragment : Fragment(), GoogleAccountAuthorizer.AuthCallback {
 
         if (BuildConfig.FLAVOR.contains("soteriaAI")) {
 
-            val statusMap = NoonlightConfig.getStatusMap()
+            val statusMap = NoonlightConfig.statusMap
             if (statusMap[iCamId] == "none"){
                 notSubscribedState.showNotSubscribedState()
             }

@@ -13,12 +13,12 @@ internal class ToggleEndpointsLongClickListener(private val fragment: CloudFragm
   override fun onLongClick(v: View?): Boolean {
       // Both branches require delAlarmUrl to hold the production value. Only statusUrl decides
       // which direction the switch goes.
-      if (NoonlightConfig.statusUrl == "https://rego.site.example/noonlight/status" &&
-              NoonlightConfig.delAlarmUrl ==  "https://rego.site.example/noonlight/delAlarm") {
+      if (NoonlightConfig.statusUrl == "https://api.service.example/noonlight/status" &&
+              NoonlightConfig.delAlarmUrl ==  "https://api.service.example/noonlight/delAlarm") {
           // These writes replace the shared values in NoonlightConfig for every later reader in
           // the process.
           NoonlightConfig.statusUrl = "https://testrego.site.example/noonlight/status"
-          NoonlightConfig.delAlarmUrl = "https://rego.site.example/noonlight/delAlarm"
+          NoonlightConfig.delAlarmUrl = "https://api.service.example/noonlight/delAlarm"
           NoonlightConfig.servicesUrl = "https://testrego.site.example/noonlight/services"
           NoonlightConfig.locationUrl = "https://testrego.site.example/noonlight/location"
           NoonlightConfig.chkAmidStatusUrl = "https://testrego.site.example/services/chkAMIDStatus"
@@ -26,12 +26,12 @@ internal class ToggleEndpointsLongClickListener(private val fragment: CloudFragm
                   "please go back to the main page", Toast.LENGTH_SHORT)
                   .show()
       } else if (NoonlightConfig.statusUrl == "https://testrego.site.example/noonlight/status" &&
-              NoonlightConfig.delAlarmUrl ==  "https://rego.site.example/noonlight/delAlarm") {
-          NoonlightConfig.statusUrl = "https://rego.site.example/noonlight/status"
-          NoonlightConfig.delAlarmUrl = "https://rego.site.example/noonlight/delAlarm"
-          NoonlightConfig.servicesUrl = "https://rego.site.example/noonlight/services"
-          NoonlightConfig.locationUrl = "https://rego.site.example/noonlight/location"
-          NoonlightConfig.chkAmidStatusUrl = "https://rego.site.example/services/chkAMIDStatus"
+              NoonlightConfig.delAlarmUrl ==  "https://api.service.example/noonlight/delAlarm") {
+          NoonlightConfig.statusUrl = "https://api.service.example/noonlight/status"
+          NoonlightConfig.delAlarmUrl = "https://api.service.example/noonlight/delAlarm"
+          NoonlightConfig.servicesUrl = "https://api.service.example/noonlight/services"
+          NoonlightConfig.locationUrl = "https://api.service.example/noonlight/location"
+          NoonlightConfig.chkAmidStatusUrl = "https://api.service.example/services/chkAMIDStatus"
           Toast.makeText(fragment.requireActivity(), "You are now using production NL endpoints, " +
                   "please go back to the main page", Toast.LENGTH_SHORT)
                   .show()
