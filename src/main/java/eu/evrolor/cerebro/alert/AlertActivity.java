@@ -1,5 +1,11 @@
 package eu.evrolor.cerebro.alert;
 
+import org.apache.commons.io.FilenameUtils;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -104,7 +110,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     private boolean resumed = false;
     boolean loading = true;
 
-    private c.f.a.b.d_2 displayOptions;      //for ImageLoader
+    private DisplayImageOptions displayOptions;      //for ImageLoader
 
     AlertDatabase alertDb = null;
 
@@ -284,8 +290,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         switch (menuItem.getItemId()) {
 
             case R.id.action_notify_deleteoption: {
-                // Ignored while refreshLayout.b() is true.
-                if (refreshLayout.b())
+                // Ignored while refreshLayout.isRefreshing() is true.
+                if (refreshLayout.isRefreshing())
                     break;
 
                 // Selection mode is entered only when the list is visible.
@@ -430,7 +436,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         }
 
         String alertUrl = item.getUrl();
-        String imgExt = j.a.a.a.c_2.b(alertUrl);
+        String imgExt = FilenameUtils.getExtension(alertUrl);
 
         // Text alerts have no image to page through, so a message is shown instead.
         if (imgExt.toLowerCase(Locale.ENGLISH).equals(AlertFileType.TXT.extension)) {
@@ -482,7 +488,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 end = keysToDelete.size();
 
             DeleteObjectsRequest deleteObjectsRequest = new DeleteObjectsRequest("evrolor-alertsnapshot");
-            deleteObjectsRequest.a(keysToDelete.subList(current, end));
+            deleteObjectsRequest.setKeys(keysToDelete.subList(current, end));
 
             // Without a client the slice is skipped and nothing is sent.
             if (storageClient != null) {
@@ -492,6 +498,24 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
             current = end;
         }
+    }
+
+    /**
+     * Shows the progress dialog with the message and a percentage, e.g. "Deleting... 38%".
+     * Callable from any thread.
+     */
+    final void showRefresh(final int msgRes, final String percent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(AlertActivity.this);
+                    progressDialog.setCancelable(false);
+                }
+                progressDialog.setMessage(getString(msgRes) + " " + percent);
+                progressDialog.show();
+            }
+        });
     }
 
     final void hideRefresh() {
@@ -521,14 +545,14 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     private void startListing() {
         // Image loader display options are rebuilt from the current client's displayer each time
         // listing starts.
-        c.f.a.b.d_2.a_2 builder = new c.f.a.b.d_2.a_2();
-        builder.c(R.drawable.btn_refresh);
-        builder.a(R.drawable.btn_ibabi_help_highlight);
-        builder.b(R.drawable.btn_control_close);
-        builder.a(true);
-        builder.b(true);
-        builder.a(storageClient.getDisplayer());
-        displayOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.btn_refresh);
+        builder.showImageForEmptyUri(R.drawable.btn_ibabi_help_highlight);
+        builder.showImageOnFail(R.drawable.btn_control_close);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.extraForDownloader(storageClient.getDisplayer());
+        displayOptions = builder.build();
 
         // Stays true until ReloadCallback receives the listing.
         loading = true;
@@ -552,8 +576,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             String key;
 
             try {
-                ext = j.a.a.a.c_2.b(origUrl);
-                key = j.a.a.a.c_2.a(origUrl).substring(15);
+                ext = FilenameUtils.getExtension(origUrl);
+                key = FilenameUtils.getBaseName(origUrl).substring(15);
             } catch (Exception e) {
                 Logger.debug("Invalid URL: " + origUrl);
                 continue;
@@ -673,8 +697,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             String key;
 
             try {
-                ext = j.a.a.a.c_2.b(origUrl);
-                key = j.a.a.a.c_2.a(origUrl).substring(15);
+                ext = FilenameUtils.getExtension(origUrl);
+                key = FilenameUtils.getBaseName(origUrl).substring(15);
             } catch (Exception e) {
                 Logger.debug("Invalid URL: " + origUrl);
                 continue;
@@ -780,7 +804,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     /**
      * Writes the detections described by the json into the item's detect type text.
      */
-    private void describeDetections(View view, JSONObject json, String type, String date) {
+    void describeDetections(View view, JSONObject json, String type, String date) {
         try {
             ArrayList<String> arrList = new ArrayList<String>();
             ArrayList<String> arrOther = new ArrayList<String>();
@@ -1197,7 +1221,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 origUrl = origUrl.replace("fix", "frecog").replace(".jpg", ".info");
 
                 try {
-                    tmpKey = j.a.a.a.c_2.a(origUrl).substring(15);
+                    tmpKey = FilenameUtils.getBaseName(origUrl).substring(15);
                     tmpParts = tmpKey.split("-");
 
                     // The tuple is built exactly as indexing builds info tuples, so a plain string
@@ -1262,7 +1286,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
     class AlertListAdapter extends BaseAdapter {
 
-        private c.f.a.b.f.a_2 imageListener = new FadeInImageListener();
+        private ImageLoadingListener imageListener = new FadeInImageListener();
 
         @Override
         public int getCount() {
@@ -1306,7 +1330,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             item = alertDb.getItem(position);
             url = item.getUrl();
 
-            String fileExt = j.a.a.a.c_2.b(url);
+            String fileExt = FilenameUtils.getExtension(url);
 
             if (fileExt.toLowerCase(Locale.ENGLISH).equals(AlertFileType.TXT.extension)) {
                 type = PushUtils.MediaType.TEXT;
@@ -1364,7 +1388,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             switch (type) {
                 case SNAPSHOT: {
                     String thumbUrl = url.replace("/ORG", "");
-                    c.f.a.b.e_2.c().a(thumbUrl, holder.fullImage, displayOptions, imageListener);
+                    ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
                     holder.playClipButton.setVisibility(View.INVISIBLE);
                     break;
                 }
@@ -1374,7 +1398,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     break;
                 case VIDEO: {
                     String thumbUrl = url.replace("/ORG", "");
-                    c.f.a.b.e_2.c().a(thumbUrl, holder.fullImage, displayOptions, imageListener);
+                    ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
                     holder.playClipButton.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1382,7 +1406,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     break;
             }
 
-            String _key = j.a.a.a.c_2.a(url);
+            String _key = FilenameUtils.getBaseName(url);
 
             // The type, date and time are the first three dash parts after the first dash of the
             // name.
@@ -1473,7 +1497,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
                 if (cacheEntry == null) {
                     new GetObjectUrlTask("evrolor-alertsnapshot", item.getThumbUrl().substring(5), storageClient,
-                            new ThumbnailCallback(this, position, view, eventDescription, fixdate)).execute();
+                            new ThumbnailCallback(AlertActivity.this, position, view, eventDescription, fixdate)).execute();
 
                 } else if (cacheEntry.isReady()) {
                     describeDetections(view, cacheEntry.getJson(), eventDescription, fixdate);
@@ -1492,7 +1516,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     /**
      * from ImageLoader, the callback method
      */
-    private static class FadeInImageListener extends c.f.a.b.f.c_2 {
+    private static class FadeInImageListener extends SimpleImageLoadingListener {
 
         /**
          * Static and synchronized, shared by every adapter. A URI fades in only the first time it
@@ -1502,12 +1526,12 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
 
                 if (!fadedUrls.contains(imageUri)) {
-                    c.f.a.b.c.b_2.a(imageView, 500);      // fade in over 500 ms
+                    FadeInBitmapDisplayer.animate(imageView, 500);      // fade in over 500 ms
                     fadedUrls.add(imageUri);
                 }
             }
@@ -1520,6 +1544,10 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     class ReloadCallback implements ResultCallback<List<S3ObjectSummary>> {
 
         private ReloadCallback() {}
+
+        AlertActivity activity() {
+            return AlertActivity.this;
+        }
 
         @Override
         public void onResult(List<S3ObjectSummary> s3ObjectSummaries) {

@@ -1,5 +1,7 @@
 package eu.evrolor.cerebro.alert;
 
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.evrolor.icam.util.Logger;
 
 import java.util.LinkedList;
@@ -7,7 +9,7 @@ import java.util.LinkedList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-class NameTableCallback extends c.e.a.a.B {
+class NameTableCallback extends TextHttpResponseHandler {
     final FullAlertPagerActivity activity;
 
     NameTableCallback(FullAlertPagerActivity activity) {
@@ -18,7 +20,7 @@ class NameTableCallback extends c.e.a.a.B {
      * Retries after 1000 ms. There is no limit on the number of retries.
      */
     @Override
-    public void a(int i, d.a.a.a.e_2[] headers, String s, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
         Logger.debug("Fail to get name table: " + s);
         activity.handler.postDelayed(new NameTableRetryRunnable(NameTableCallback.this), 1000);
     }
@@ -28,7 +30,7 @@ class NameTableCallback extends c.e.a.a.B {
      * while names keeps its earlier list, and a bad entry midway leaves names only partly filled.
      */
     @Override
-    public void a(int i, d.a.a.a.e_2[] headers, String s) {
+    public void onSuccess(int i, Header[] headers, String s) {
         try {
             activity.nameTable = new JSONObject(s);
             JSONArray users = activity.nameTable.getJSONArray("users");

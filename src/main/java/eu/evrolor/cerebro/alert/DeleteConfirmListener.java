@@ -25,6 +25,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         BitmapLoader.lockOrientation(activity);
         activity.showRefresh(R.string.common_deleting, "0%");
-        new Thread(activity.new DeleteTask()).start();
+        new Thread(activity.new DeleteAlertsTask()).start();
     }
 }

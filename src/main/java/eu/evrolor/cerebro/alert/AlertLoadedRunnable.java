@@ -6,31 +6,30 @@ import android.view.View;
 import com.evrolor.icam.util.CameraRegistry;
 import eu.evrolor.cerebro.prefs.AlertStore;
 
-class AlertRefreshRunnable implements Runnable {
-
+class AlertLoadedRunnable implements Runnable {
     final AlertActivity activity;
 
-    AlertRefreshRunnable(AlertActivity owner) {
+    AlertLoadedRunnable(AlertActivity owner) {
         this.activity = owner;
     }
 
     /**
-     * Ends in the same state as the load path. Here the adapter is notified before the list is
-     * shown, and loading clears before the unread check.
+     * Shows the loaded list, re-enables input and gives orientation control back to the user. The
+     * loading flag is cleared last.
      */
-    @Override
     public void run() {
-        activity.adapter.notifyDataSetChanged();
         activity.alertListView.setVisibility(View.VISIBLE);
         activity.loadingBar.setVisibility(View.GONE);
+        activity.adapter.notifyDataSetChanged();
         activity.alertListView.setEnabled(true);
         activity.refreshLayout.setEnabled(true);
-        activity.loading = false;
-        // As in the load path, this is checked before setRefreshing(false) below.
-        if (activity.refreshLayout.b()) {
-            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCurrentCamera(), 0);
+        // The unread count for the current camera is reset only when refreshLayout.isRefreshing() holds. This
+        // is checked before refreshing is switched off.
+        if (activity.refreshLayout.isRefreshing()) {
+            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCamera(activity.deviceId), 0);
         }
         activity.refreshLayout.setRefreshing(false);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+        activity.loading = false;
     }
 }

@@ -1,5 +1,9 @@
 package eu.evrolor.cerebro.alert;
 
+import org.apache.commons.io.FilenameUtils;
+import com.cloud.alert.storage.s3.SendMessageTask;
+import com.cloud.alert.storage.s3.QueueSessionProvider;
+import com.cloud.alert.storage.s3.QueueSession;
 import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.DeviceUtils;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 /*
  * Sends the learned name of a face once the SQS session is available
  */
-class FaceRecogListener implements c.a.a.a.b.c_2.a_2 {
+class FaceRecogListener implements QueueSessionProvider.Listener {
 
     final FullAlertPagerActivity activity;
     final JSONArray alerts;
@@ -39,7 +43,7 @@ class FaceRecogListener implements c.a.a.a.b.c_2.a_2 {
      * it the chosen name and id, and sends it with op 2.
      */
     @Override
-    public void a(c.a.a.a.b.d_2 session) {
+    public void onSession(QueueSession session) {
         try {
             JSONArray faces = new JSONArray();
             for (int i = 0; i < alerts.length(); i++) {
@@ -65,14 +69,14 @@ class FaceRecogListener implements c.a.a.a.b.c_2.a_2 {
             data.put("faces", faces);
             // Replaces the first "-letters-" segment with "-frecog-", e.g. "a-motion-1.jpg"
             // becomes "a-frecog-1.jpg". A name without such a segment is sent unchanged.
-            data.put("file", j.a.a.a.c_2.c(file).replaceFirst("-[a-zA-Z]*-", "-frecog-"));
+            data.put("file", FilenameUtils.getName(file).replaceFirst("-[a-zA-Z]*-", "-frecog-"));
             data.put("amid", item.getId());
             data.put("display_name", item.getDisplayName());
             data.put("sha256_uuid", DeviceUtils.sha256Hex(item.getUuid()));
             // Seconds since the epoch, not milliseconds.
             data.put("time", System.currentTimeMillis() / 1000);
 
-            new c.a.a.a.b.a_2(session, data, new LearnFaceCallback(this)).execute();
+            new SendMessageTask(session, data, new LearnFaceCallback(this)).execute();
         } catch (Exception ex) {
             ex.printStackTrace();
             BitmapLoader.showError(activity.hostActivity, R.string.common_error);
@@ -83,7 +87,7 @@ class FaceRecogListener implements c.a.a.a.b.c_2.a_2 {
      * No session was obtained, so nothing is sent.
      */
     @Override
-    public void a() {
+    public void onFailure() {
         BitmapLoader.showErrorMessage(activity.hostActivity, "Fail to get SQSSession");
     }
 }

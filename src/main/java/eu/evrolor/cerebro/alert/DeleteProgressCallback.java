@@ -1,12 +1,13 @@
 package eu.evrolor.cerebro.alert;
 
+import com.cloud.alert.storage.s3.StorageClient;
 import com.evrolor.icam.util.BitmapLoader;
 
 import eu.securecam.cerebro.R;
 
 import java.util.Locale;
 
-class DeleteProgressCallback implements c.a.a.a.a.h_2.a_2 {
+class DeleteProgressCallback implements StorageClient.DeleteCallback {
     final AlertActivity activity;
     final int position;
 
@@ -19,7 +20,7 @@ class DeleteProgressCallback implements c.a.a.a.a.h_2.a_2 {
      * deleteFailed is set before the progress UI is dismissed.
      */
     @Override
-    public void a() {
+    public void onFailure() {
         activity.deleteFailed = true;
         activity.dismissProgressDialog();
         activity.hideRefresh();

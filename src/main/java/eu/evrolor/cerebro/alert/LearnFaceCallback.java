@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.alert;
 
+import com.cloud.alert.storage.s3.ResultCallback;
 import android.app.Activity;
 
 import com.evrolor.icam.util.BitmapLoader;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Runs after the learned name was sent. Shows a confirmation, then raises this name's "learned"
  * count in the local name table.
  */
-class LearnFaceCallback implements c.a.a.a.a.g_2<Boolean> {
+class LearnFaceCallback implements ResultCallback<Boolean> {
 
     final FaceRecogListener owner;
 
@@ -24,7 +25,7 @@ class LearnFaceCallback implements c.a.a.a.a.g_2<Boolean> {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onResult(Boolean aBoolean) {
         BitmapLoader.showToast(owner.activity.hostActivity, String.format(Locale.getDefault(), owner.activity.getResources().getString(R.string.face_recognizing_des8), owner.name), R.color.white);
 
         try {

@@ -1,5 +1,7 @@
 package eu.evrolor.cerebro.alert;
 
+import org.apache.commons.io.FilenameUtils;
+import com.cloud.alert.storage.s3.ResultCallback;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
 /*
  * Receives the detection info of a loaded alert image and draws the detected objects on it
  */
-class FaceInfoCallback implements c.a.a.a.a.g_2<String> {
+class FaceInfoCallback implements ResultCallback<String> {
 
     final AlertImageLoadingListener owner;
     final Bitmap bitmap;
@@ -27,14 +29,14 @@ class FaceInfoCallback implements c.a.a.a.a.g_2<String> {
      * The argument is the info JSON body.
      */
     @Override
-    public void a(String error) {
+    public void onResult(String error) {
         Logger.debug("Info URL: " + owner.item.getInfoUrl());
         Logger.debug("Info: " + error);
         try {
             JSONObject info = new JSONObject(error);
             // A response may belong to a different image than the one this loader holds. Such
             // responses are dropped.
-            if (!j.a.a.a.c_2.c(owner.item.getImageUrl()).equals(info.optString("file")))
+            if (!FilenameUtils.getName(owner.item.getImageUrl()).equals(info.optString("file")))
                 return; // This is info for other image.
             // A missing "size" throws and is caught, so the info is not cached.
             JSONArray size = info.optJSONArray("size");
