@@ -21,7 +21,7 @@ class RenameCallback extends CameraConnector.ConnectResultListener {
 
     @Override
     public void onFailure(int i) {
-        BitmapLoader.showError(owner.fragment.k(), i, "");
+        BitmapLoader.showError(owner.fragment.getActivity(), i, "");
     }
 
     @Override
@@ -29,7 +29,7 @@ class RenameCallback extends CameraConnector.ConnectResultListener {
         // The local name changes only after the camera accepts the rename, so a failure leaves the
         // old name shown.
         owner.device.setFullname(v);
-        Activity activity = owner.fragment.k();
+        Activity activity = owner.fragment.getActivity();
         // If this is null, the name is still stored but the list is not refreshed.
         if (activity != null) {
             activity.runOnUiThread(new RefreshRunnable(this));

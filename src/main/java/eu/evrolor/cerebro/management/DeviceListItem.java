@@ -50,7 +50,7 @@ public class DeviceListItem implements DeviceItem {
     public int getStatusColor() {
 
 
-        return new DeviceStatusColor(device).get();
+        return new DeviceStatusColor(device).provide();
     }
 
     @Override
@@ -71,6 +71,6 @@ public class DeviceListItem implements DeviceItem {
 
     @Override
     public int getStatusDrawable() {
-        return new DeviceStatusIcon(device.getStatus()).get();
+        return new DeviceStatusIcon(device.getStatus()).provide();
     }
 }

@@ -34,6 +34,6 @@ class BackButtonListener implements View.OnClickListener {
             fragment.cameraSource.attachToRecyclerView(null);
             return;
         }
-        fragment.k().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.management;
 
 import com.evrolor.icam.util.CameraRegistry.Camera;
 
-import common.ui.provider.IntentProvider;
+import common.provider.IntentProvider;
 
 import eu.evrolor.cerebro.ProductImageResolver;
 
@@ -15,7 +15,7 @@ public class DeviceStatusColor implements IntentProvider<Integer> {
     }
 
     @Override
-    public Integer get() {
+    public Integer provide() {
         // The value comes from the device and its model id; DeviceListItem.getStatusColor returns
         // it.
         return ProductImageResolver.getModelImage(device, device.getModelId());

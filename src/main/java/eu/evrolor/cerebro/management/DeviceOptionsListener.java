@@ -39,7 +39,7 @@ class DeviceOptionsListener implements DialogInterface.OnClickListener {
                         // failing gives the same "not supported" toast.
                         if (!device.supportsWifiChange() || !device.isOnline()) {
                             //dont support wifichange
-                            Toast.makeText(owner.fragment.r(), R.string.home_alert_feature_not_support_title, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.fragment.requireContext(), R.string.home_alert_feature_not_support_title, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         owner.fragment.openWifiChange(device);
@@ -53,19 +53,19 @@ class DeviceOptionsListener implements DialogInterface.OnClickListener {
                         if (NoonlightConfig.Companion.getGuardTypes().containsKey(device.getId())) {
                             owner.fragment.toggleNoonlight(device);
                         } else {
-                            Toast.makeText(owner.fragment.r(), "No Noonlight Service", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(owner.fragment.requireContext(), "No Noonlight Service", Toast.LENGTH_SHORT).show();
                         }
                         return;
                     } else {
 
-                        Toast.makeText(owner.fragment.r(), R.string.nl_arm_action_denied, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(owner.fragment.requireContext(), R.string.nl_arm_action_denied, Toast.LENGTH_SHORT).show();
                         return;
 
                     }
                 }
             } else {
                 if (!device.isOnline()) {
-                    Toast.makeText(owner.fragment.r(), R.string.relay_ret_no_dev_online, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.fragment.requireContext(), R.string.relay_ret_no_dev_online, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 owner.fragment.showRenameDialog(device);

@@ -27,7 +27,7 @@ import eu.evrolor.cerebro.setting.about.RenameDialog;
 import eu.evrolor.cerebro.wifichange.WifiChangeActivity;
 import eu.securecam.cerebro.R;
 
-import common.ui.view.util.background.ItemBackgroundProvider;
+import common.graphics.app.drawable.item.ItemBackgroundProvider;
 import common.ui.view.util.dimen.DimensionConverter;
 
 import java.util.List;
@@ -43,28 +43,28 @@ public class CameraManagementFragment extends Fragment {
 
     void showRenameDialog(final Camera device) {
 
-        new RenameDialog(r(), device.getDisplayName(), new RenameAction(this, device)).show();
+        new RenameDialog(requireContext(), device.getDisplayName(), new RenameAction(this, device)).show();
     }
 
     void openMainMenu(Camera device) {
         // If the id is not among the installed ids, indexOf gives -1, and that value is stored as
         // it is.
         CameraRegistry.getInstance().setLastPosition(CameraRegistry.getInstance().getInstalledIds().indexOf(device.getId()));
-        Intent intent = new Intent(r(), MainMenuActivity.class);
+        Intent intent = new Intent(requireContext(), MainMenuActivity.class);
         intent.setFlags(268468224);
         startActivity(intent);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         // adapter is built in bindList from onViewCreated, so it is null until the view exists.
         adapter.refresh();
     }
 
     void openWifiChange(Camera device) {
-        k().finish();
-        Intent variable = new Intent(r(), WifiChangeActivity.class);
+        getActivity().finish();
+        Intent variable = new Intent(requireContext(), WifiChangeActivity.class);
         // The key "device_id" must match the one WifiChangeActivity reads.
         variable.putExtra("device_id", device.getId());
         startActivity(variable);
@@ -76,11 +76,11 @@ public class CameraManagementFragment extends Fragment {
         // Values other than 0 and 1 show no dialog.
         if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(0)) {
 
-            AlarmDialogs.showArmDialog(k(), device.getId(), null, adapter);
+            AlarmDialogs.showArmDialog(getActivity(), device.getId(), null, adapter);
 
         } else if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(1)) {
 
-            AlarmDialogs.showDisarmDialog(k(), device.getId(), null, adapter);
+            AlarmDialogs.showDisarmDialog(getActivity(), device.getId(), null, adapter);
 
         }
 
@@ -98,7 +98,7 @@ public class CameraManagementFragment extends Fragment {
         // This must run before the title-bar listeners are set, because they read adapter.
         bindList(recyclerView);
         TitleBar titleBar = (TitleBar) view.findViewById(R.id.cameraManagement_titleBar);
-        titleBar.setUpTitle(a(R.string.camera_management));
+        titleBar.setUpTitle(getString(R.string.camera_management));
         TextView textView = new TextView(view.getContext());
         ImageView imageView = new ImageView(view.getContext());
         // 36 dp square with 6 dp padding on each side leaves a 24 dp icon area.
@@ -108,18 +108,18 @@ public class CameraManagementFragment extends Fragment {
         imageView.setImageResource(R.drawable.ic_close2);
         imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setBackgroundResource(new ItemBackgroundProvider(view.getContext()).getBackgroundResource());
+        imageView.setBackgroundResource(new ItemBackgroundProvider(view.getContext()).getBackgroundRes());
         // Below API 23 the icon keeps its own colours.
         if (Build.VERSION.SDK_INT >= 23) {
-            imageView.setImageTintList(ColorStateList.valueOf(B().getColor(R.color.controller_ios_like)));
+            imageView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.controller_ios_like)));
         }
         // Both listeners share this icon and label, so each can undo the other's changes.
         imageView.setOnClickListener(new BackButtonListener(this, imageView, textView));
         titleBar.setUpbuttonStart(imageView);
-        textView.setTextColor(B().getColor(R.color.controller_ios_like));
+        textView.setTextColor(getResources().getColor(R.color.controller_ios_like));
         textView.setTextSize(2, 20.0f);
         textView.setText(R.string.edit);
-        textView.setBackgroundResource(new ItemBackgroundProvider(r()).getBackgroundResource());
+        textView.setBackgroundResource(new ItemBackgroundProvider(requireContext()).getBackgroundRes());
         textView.setOnClickListener(new EditButtonListener(this, imageView, textView, recyclerView));
         titleBar.setUpButtonEnd(textView);
         view.findViewById(R.id.cameraManagement_addCameraButton).setOnClickListener(new AddCameraClickListener(this));
@@ -135,12 +135,12 @@ public class CameraManagementFragment extends Fragment {
     }
 
     void showRemoveDialog(List<Camera> list, Camera camera) {
-        // Nothing is shown when k() yields null.
-        if (k() == null) {
+        // Nothing is shown without an activity.
+        if (getActivity() == null) {
             return;
         }
 
-        RemoveCameraDialog dialog = new RemoveCameraDialog(k(), new RemoveCameraAction(this, list, camera), new CancelRemoveAction(this));
+        RemoveCameraDialog dialog = new RemoveCameraDialog(getActivity(), new RemoveCameraAction(this, list, camera), new CancelRemoveAction(this));
         dialog.show();
     }
 }

@@ -12,11 +12,14 @@ import eu.securecam.cerebro.R;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Builds and shows the options dialog for one camera. The device list is kept only to hand on to
  * the remove dialog.
  */
-class DeviceOptionsDialog implements f.c.a.b_2<Camera, f.h_2> {
+class DeviceOptionsDialog implements Function1<Camera, Unit> {
 
     final CameraManagementFragment fragment;
     final List devices;
@@ -27,23 +30,23 @@ class DeviceOptionsDialog implements f.c.a.b_2<Camera, f.h_2> {
     }
 
     @Override
-    public f.h_2 a(Camera camera) {
+    public Unit invoke(Camera camera) {
         // The view has no parent here, because the dialog attaches it as its custom title.
-        View inflate = LayoutInflater.from(this.fragment.r()).inflate(R.layout.dialog_custom_title, null, false);
+        View inflate = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.dialog_custom_title, null, false);
         TextView textView = (TextView) inflate.findViewById(R.id.dialogCustomTitle_title);
-        textView.setText(this.fragment.a(R.string.for_camera) + ": " + camera.getId());
-        textView.setTextColor(this.fragment.B().getColor(R.color.itemCameraManageMent_subtitle));
+        textView.setText(this.fragment.getString(R.string.for_camera) + ": " + camera.getId());
+        textView.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
         TextView textView2 = (TextView) inflate.findViewById(R.id.dialogCustomTitle_subtitle);
         textView2.setText(R.string.you_can);
-        textView2.setTextColor(this.fragment.B().getColor(R.color.itemCameraManageMent_subtitle));
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.r(), R.style.CustomDialog);
+        textView2.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext(), R.style.CustomDialog);
         builder.setTitle(R.string.for_camera);
         // The custom title view takes the place of the plain title set just above.
         builder.setCustomTitle(inflate);
         // Row positions in DeviceOptionsAdapter must match the indexes that DeviceOptionsListener
         // switches on.
-        builder.setAdapter(new DeviceOptionsAdapter(this.fragment.r(), camera), new DeviceOptionsListener(this, camera));
+        builder.setAdapter(new DeviceOptionsAdapter(this.fragment.requireContext(), camera), new DeviceOptionsListener(this, camera));
         builder.show();
-        return f.h_2.a;
+        return Unit.INSTANCE;
     }
 }

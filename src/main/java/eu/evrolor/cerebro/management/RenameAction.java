@@ -4,11 +4,14 @@ import com.evrolor.icam.util.CameraRegistry.Camera;
 
 import eu.evrolor.cerebro.setting.CameraConnector;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs when the rename dialog confirms a name. Each rename builds its own connector for this
  * device.
  */
-class RenameAction implements f.c.a.b_2<String, f.h_2> {
+class RenameAction implements Function1<String, Unit> {
 
     final CameraManagementFragment fragment;
     final Camera device;
@@ -19,11 +22,11 @@ class RenameAction implements f.c.a.b_2<String, f.h_2> {
     }
 
     @Override
-    public f.h_2 a(String str) {
-        CameraConnector cameraConnector = new CameraConnector(this.fragment.r(), this.device.getId());
+    public Unit invoke(String str) {
+        CameraConnector cameraConnector = new CameraConnector(this.fragment.requireContext(), this.device.getId());
         // The rename request and its callback are registered before connect(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
         cameraConnector.connect();
-        return f.h_2.a;
+        return Unit.INSTANCE;
     }
 }

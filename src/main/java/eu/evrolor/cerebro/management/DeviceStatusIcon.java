@@ -1,8 +1,8 @@
 package eu.evrolor.cerebro.management;
 
-import common.device.status.DeviceStatus.ConnectionState;
+import common.camera.core.state.ConnectionState;
 
-import common.ui.provider.IntentProvider;
+import common.provider.IntentProvider;
 
 import eu.securecam.cerebro.R;
 
@@ -15,7 +15,7 @@ public class DeviceStatusIcon implements IntentProvider<Integer> {
     }
 
     @Override
-    public Integer get() {
+    public Integer provide() {
         int result;
         // Only these four states have their own drawable; every other state falls to the offline
         // drawable.
