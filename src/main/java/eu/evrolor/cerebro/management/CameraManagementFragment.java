@@ -27,7 +27,7 @@ import eu.evrolor.cerebro.setting.about.RenameDialog;
 import eu.evrolor.cerebro.wifichange.WifiChangeActivity;
 import eu.securecam.cerebro.R;
 
-import common.graphics.app.drawable.item.ItemBackgroundProvider;
+import common.ui.view.util.background.ItemBackgroundProvider;
 import common.ui.view.util.dimen.DimensionConverter;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class CameraManagementFragment extends Fragment {
         imageView.setImageResource(R.drawable.ic_close2);
         imageView.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setBackgroundResource(new ItemBackgroundProvider(view.getContext()).getBackgroundRes());
+        imageView.setBackgroundResource(new ItemBackgroundProvider(view.getContext()).getBackgroundResource());
         // Below API 23 the icon keeps its own colours.
         if (Build.VERSION.SDK_INT >= 23) {
             imageView.setImageTintList(ColorStateList.valueOf(getResources().getColor(R.color.controller_ios_like)));
@@ -119,7 +119,7 @@ public class CameraManagementFragment extends Fragment {
         textView.setTextColor(getResources().getColor(R.color.controller_ios_like));
         textView.setTextSize(2, 20.0f);
         textView.setText(R.string.edit);
-        textView.setBackgroundResource(new ItemBackgroundProvider(requireContext()).getBackgroundRes());
+        textView.setBackgroundResource(new ItemBackgroundProvider(requireContext()).getBackgroundResource());
         textView.setOnClickListener(new EditButtonListener(this, imageView, textView, recyclerView));
         titleBar.setUpButtonEnd(textView);
         view.findViewById(R.id.cameraManagement_addCameraButton).setOnClickListener(new AddCameraClickListener(this));
