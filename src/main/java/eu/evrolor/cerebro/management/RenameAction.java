@@ -22,20 +22,11 @@ class RenameAction implements Function1<String, Unit> {
     }
 
     @Override
-<<<<<<< HEAD:src/main/java/eu/evrolor/cerebro/management/RenameAction.java
     public Unit invoke(String str) {
         CameraConnector cameraConnector = new CameraConnector(this.fragment.requireContext(), this.device.getId());
         // The rename request and its callback are registered before start(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
         cameraConnector.start();
         return Unit.INSTANCE;
-=======
-    public f.h_2 a(String str) {
-        CameraConnector cameraConnector = new CameraConnector(this.fragment.r(), this.device.getId());
-        // The rename request and its callback are registered before start(); keep this order.
-        cameraConnector.rename(str, new RenameCallback(this, str));
-        cameraConnector.start();
-        return f.h_2.a;
->>>>>>> wave1-c:pending/src/main/java/eu/evrolor/cerebro/management/RenameAction.java
     }
 }
