@@ -743,15 +743,9 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
     private void initSettingsPage() {
         showMessage(R.string.common_setting);
-<<<<<<< HEAD
-        CameraCommander
-                .getInstance(getActivity().getApplicationContext())
-                .refreshDevice(appContext, deviceId);
-=======
         DeviceStatusManager
-                .getInstance(k().getApplicationContext())
+                .getInstance(getActivity().getApplicationContext())
                 .updateAllStatus(appContext);
->>>>>>> wave1-c
     }
 
     /**
