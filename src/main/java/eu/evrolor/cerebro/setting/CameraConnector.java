@@ -22,7 +22,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A session with one camera through the relay. Commands given before start() wait; start() reaches
@@ -72,7 +74,10 @@ public class CameraConnector {
             return;
         }
         started = true;
-        worker = Executors.newSingleThreadExecutor();
+        // One thread, which ends when the session has been idle for a while.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        executor.allowCoreThreadTimeOut(true);
+        worker = executor;
         worker.execute(new Runnable() {
             @Override
             public void run() {
@@ -319,7 +324,7 @@ public class CameraConnector {
             void onReply(JsonObject reply) {
                 JsonObject setting = reply.getAsJsonObject("setting");
                 if (onResult != null) {
-                    onResult.onSettingResult(RecordingMode.from(text(setting, "rcdmd")), text(setting, "eml"),
+                    onResult.onSettingResult(recordingMode(text(setting, "rcdmd")), text(setting, "eml"),
                             text(setting, "fil"), text(setting, "drvuid"), text(setting, "drvrt"));
                 }
                 if (onSetting != null) {
@@ -337,6 +342,15 @@ public class CameraConnector {
                 }
             }
         }.run(error);
+    }
+
+    /** The recording mode by its name, null when the camera reports none or another. */
+    private static RecordingMode recordingMode(String name) {
+        try {
+            return name == null ? null : RecordingMode.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     private static String text(JsonObject json, String key) {
