@@ -35,6 +35,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import eu.evrolor.cerebro.noonlight.NoonlightConfig;
+import eu.evrolor.cerebro.setting.CameraConnector;
 import eu.securecam.cerebro.R;
 
 import org.apache.commons.io.FilenameUtils;
@@ -79,6 +80,7 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
     TextView faceText;
     TextView scText;
     ProgressDialog progressDialog;
+    CameraConnector connector;
     private int startPage;
     private boolean previousPage;
 
@@ -111,8 +113,6 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
             return;
         }
         previousPage = getIntent().getBooleanExtra("previous page", false);
-        Integer armed = NoonlightConfig.Companion.getGuardTypes().get(camera);
-        phoneAlarmEnabled = armed != null && armed == 1;
 
         String fileKey = getIntent().getStringExtra("file_key");
         if (fileKey != null) {
@@ -140,6 +140,11 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
             finish();
             return;
         }
+        // Looks the camera up and reads its state while the storage is reached.
+        connector = new CameraConnector(this, camera);
+        connector.addListener(new SearchDeviceCallback(this));
+        connector.setSettingCommandListener(new LoadingCallback(this));
+        connector.start();
         if (PushRegistrar.getInstance().isRegistered(camera)) {
             onRegistered(PushRegistrar.getInstance().getStorageClient(camera));
         } else {
@@ -175,6 +180,10 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        if (connector != null) {
+            connector.release();
+        }
+        dismissProgress();
     }
 
     /** Back to the list, scrolled to the alert on screen, when the list opened this pager. */
@@ -303,9 +312,14 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
         new AsyncHttpClient().get(StorageConfig.endpoint + "/names/" + camera, new NameTableCallback(this));
     }
 
+    /** The camera's state is read: the monitoring state decides whether a tap offers to cancel an alarm. */
     void onSettingLoaded() {
         dismissProgress();
-        recognizer.update(true);
+        Integer armed = NoonlightConfig.Companion.getGuardTypes().get(camera);
+        phoneAlarmEnabled = armed != null && armed == 1;
+        if (refreshEnabled) {
+            refresh();
+        }
     }
 
     void showProgress(int msgRes) {

@@ -48,6 +48,8 @@ public class AlertActivityTest {
         storage = new AlertStorageStandIn(root);
         StorageConfig.endpoint = storage.start();
         com.cloud.alert.storage.s3.PushRegistrar.getInstance().unregister("cam1");
+        // No camera answers here: the pager's camera session ends at once.
+        core.net.relay.CommandSender.relayUrl = "http://127.0.0.1:9";
         CameraRegistry.getInstance().addCamera("acc1308h01", "cam1", "001122334455", "uuid-1", "");
     }
 
