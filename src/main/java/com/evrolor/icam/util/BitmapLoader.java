@@ -257,8 +257,13 @@ public final class BitmapLoader {
         return BitmapFactory.decodeResource(resources, res);
     }
 
-    private static void toast(Context context, String text, boolean longDuration) {
+    private static void toast(final Context context, final String text, final boolean longDuration) {
         if (context == null) {
+            return;
+        }
+        // Callable from worker threads (the alert deletion): the toast is shown on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> toast(context, text, longDuration));
             return;
         }
         Toast.makeText(context, text, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
