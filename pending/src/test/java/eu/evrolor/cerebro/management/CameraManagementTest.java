@@ -107,7 +107,7 @@ public class CameraManagementTest {
     @Test
     public void renameReachesTheCameraAndTheList() throws Exception {
         option(0, 1);
-        ((TextView) latest().findViewById(R.id.renameDialog_name)).setText("Garden");
+        ((TextView) latest().findViewById(R.id.rename_dialog_name)).setText("Garden");
         latest().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Garden".equals(name(0)));
         assertEquals("Garden", cameras.camera("cam1").getAsJsonObject("sections").getAsJsonObject("setting").get("fullname").getAsString());
