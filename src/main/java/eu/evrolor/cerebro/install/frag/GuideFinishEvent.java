@@ -1,0 +1,7 @@
+package eu.evrolor.cerebro.install.frag;
+
+public class GuideFinishEvent extends VisibilityEvent {
+	public GuideFinishEvent(int visibility) {
+		super(visibility);
+	}
+}

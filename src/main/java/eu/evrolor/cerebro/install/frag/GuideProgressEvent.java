@@ -1,0 +1,7 @@
+package eu.evrolor.cerebro.install.frag;
+
+public class GuideProgressEvent extends VisibilityEvent {
+	public GuideProgressEvent(int visibility) {
+		super(visibility);
+	}
+}
