@@ -112,6 +112,6 @@ class DirectWiFiFrag : Fragment() {
 
     private fun isEvrolor(ssid: String): Boolean {
         // Matches anywhere in the name, so the quoted form "\"Evrolor-1234\"" also counts.
-        return ssid.toLowerCase().contains("evrolor-")
+        return ssid.lowercase().contains("evrolor-")
     }
 }
