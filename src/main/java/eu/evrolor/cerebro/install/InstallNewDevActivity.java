@@ -865,6 +865,8 @@ public class InstallNewDevActivity extends Activity {
 	
 	@Subscribe
 	public void onUpdateUiQrTransferBtnEvent(UpdateUiQrTransferBtnEvent ev) {
+		// onCreate disables the button; a page that shows it makes it usable.
+		BitmapLoader.setAvailable(mBtnQrTransfer, ev.visibility == View.VISIBLE);
 		if (ev.visibility == View.VISIBLE
 				&& (mBtnQrTransfer.getVisibility() == View.INVISIBLE || mBtnQrTransfer.getVisibility() == View.GONE)) {
 			mBtnQrTransfer.startAnimation(fadeInAnim);
