@@ -49,7 +49,7 @@ class PostInstallationActivity : AppCompatActivity() {
             override fun provide() = getSharedPreferences("install_triggers", Context.MODE_PRIVATE)
         }
         val triggers = HotfixTriggerProvider(applicationContext, prefs, registry).available() +
-            IcamTriggerProvider(CommandSender(applicationContext), registry).available()
+            IcamTriggerProvider(CommandSender(), registry).available()
         TriggerList(*triggers.toTypedArray()).available().forEach { it.fire() }
     }
 }

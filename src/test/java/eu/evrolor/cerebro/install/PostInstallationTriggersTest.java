@@ -1,0 +1,44 @@
+package eu.evrolor.cerebro.install;
+
+import static eu.evrolor.cerebro.install.InstallWizardTest.await;
+import static org.junit.Assert.assertFalse;
+
+import com.evrolor.icam.util.CameraRegistry;
+import com.google.gson.JsonObject;
+
+import core.net.relay.CommandSender;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import eu.securecam.stub.CameraStandIn;
+
+/** The cloud-link hotfix that PostInstallationActivity fires for the installed cameras. */
+@RunWith(RobolectricTestRunner.class)
+public class PostInstallationTriggersTest {
+
+	@Test
+	public void hotfixIsSentOnceAndStopsAfterTheCameraAnswers() throws Exception {
+		CameraStandIn camera = new CameraStandIn().start(0, 0);
+		CommandSender.relayUrl = camera.url();
+		camera.addCamera("hfcam1", "acc1308h01", "uuid-h1", "");
+		CameraRegistry.getInstance().addCamera("acc1308h01", "hfcam1", "00:11", "uuid-h1", "");
+		JsonObject sections = camera.camera("hfcam1").getAsJsonObject("sections");
+
+		Robolectric.buildActivity(PostInstallationActivity.class,
+				PostInstallationActivity.createIntent(null, "hfcam1")).setup();
+		await(() -> sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull());
+		await(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("install_triggers", 0)
+				.getBoolean("CLOUD_LINK_HOTFIX_hfcam1", true));
+
+		sections.remove("hotfix");
+		Robolectric.buildActivity(PostInstallationActivity.class,
+				PostInstallationActivity.createIntent(null, "hfcam1")).setup();
+		Thread.sleep(500);
+		assertFalse(sections.has("hotfix"));
+		camera.stop();
+	}
+}
