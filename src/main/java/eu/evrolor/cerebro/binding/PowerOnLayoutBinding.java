@@ -25,7 +25,7 @@ public class PowerOnLayoutBinding {
 	}
 
 	public static PowerOnLayoutBinding inflate(LayoutInflater inflater) {
-		return new PowerOnLayoutBinding(inflater.inflate(R.layout.power_on_layout, null, false));
+		return new PowerOnLayoutBinding(inflater.inflate(R.layout.layout_install_power, null, false));
 	}
 
 	public View getRoot() {
