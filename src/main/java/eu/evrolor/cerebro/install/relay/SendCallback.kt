@@ -4,13 +4,15 @@ import app.cgi.CgiSender
 import com.evrolor.icam.util.Logger
 import com.google.gson.JsonObject
 
-/** The relay's answer to a trigger's command; nothing waits for it, so it is only logged. */
-internal class SendCallback : CgiSender.Callback {
+/**
+ * Result of an IcamCommandTrigger command; it is only logged.
+ */
+class SendCallback : CgiSender.Callback {
     override fun onSuccess(reply: JsonObject) {
-        Logger.debug("Relay command answered: ret " + reply.get("ret"))
+        Logger.debug("relay command sent: $reply")
     }
 
     override fun onFailure(errorCode: Int) {
-        Logger.error("Relay command failed: $errorCode")
+        Logger.error("relay command failed: $errorCode")
     }
 }
