@@ -32,7 +32,8 @@ import java.util.Map;
  * then answers from the settings it holds: "get" returns a section, "set" stores its fields, any
  * other cmd is stored as the section's last action. Music commands need an SD card (else 532).</li>
  * <li>Camera discovery (UDP, port DISCOVERY_PORT = 8888 unless another is given): each camera answers "ping" with
- * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up.</li>
+ * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up; such a camera also gives
+ * the phone that sets it up its "uuid", and a "wifi" "set" command sets it up (setup 1).</li>
  * </ul>
  * Each camera's state is one JSON object, which the start and the tests may read and change.
  */
@@ -171,6 +172,9 @@ public class CameraStandIn {
                     section.add(field.getKey(), field.getValue().deepCopy());
                 }
             }
+            if (name.equals("wifi") && cmd.equals("set")) {
+                camera.addProperty("setup", 1);
+            }
             JsonObject answer = section.deepCopy();
             if (name.equals("music")) {
                 answer.addProperty("playing", section.get("mode").getAsString().equals("play")
@@ -246,6 +250,9 @@ public class CameraStandIn {
             json.addProperty("skypeId", entry.getKey());
             json.addProperty("model", entry.getValue().get("model").getAsString());
             json.addProperty("setup", entry.getValue().get("setup").getAsInt());
+            if (entry.getValue().get("setup").getAsInt() == 0) {
+                json.addProperty("uuid", entry.getValue().get("uuid").getAsString());
+            }
             replies.add(json.toString().getBytes(StandardCharsets.UTF_8));
         }
         return replies;
