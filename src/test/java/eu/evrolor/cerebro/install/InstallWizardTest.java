@@ -60,7 +60,7 @@ public class InstallWizardTest {
 		BroadcastAddressProvider.setPort(null);
 	}
 
-	static void await(BooleanSupplier done) throws InterruptedException {
+	public static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(20);
