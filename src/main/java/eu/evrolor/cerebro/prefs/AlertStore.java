@@ -31,6 +31,9 @@ public class AlertStore {
     }
 
     private void set(String kind, Camera camera, int count) {
+        if (camera == null) {
+            return; // a camera not installed yet has no counts
+        }
         prefs.edit().putInt(kind + "_" + camera.getId(), count).apply();
     }
 

@@ -3,6 +3,8 @@ package eu.evrolor.cerebro.install;
 import static eu.evrolor.cerebro.install.InstallWizardTest.await;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
+
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
 
@@ -26,17 +28,16 @@ public class PostInstallationTriggersTest {
 		CommandSender.relayUrl = camera.url();
 		camera.addCamera("hfcam1", "acc1308h01", "uuid-h1", "");
 		CameraRegistry.getInstance().addCamera("acc1308h01", "hfcam1", "00:11", "uuid-h1", "");
+		Intent started = new Intent().putExtra(PostInstallationActivity.EXTRA_CAMERA_ID, "hfcam1");
 		JsonObject sections = camera.camera("hfcam1").getAsJsonObject("sections");
 
-		Robolectric.buildActivity(PostInstallationActivity.class,
-				PostInstallationActivity.createIntent(null, "hfcam1")).setup();
+		Robolectric.buildActivity(PostInstallationActivity.class, started).setup();
 		await(() -> sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull());
 		await(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("install_triggers", 0)
 				.getBoolean("CLOUD_LINK_HOTFIX_hfcam1", true));
 
 		sections.remove("hotfix");
-		Robolectric.buildActivity(PostInstallationActivity.class,
-				PostInstallationActivity.createIntent(null, "hfcam1")).setup();
+		Robolectric.buildActivity(PostInstallationActivity.class, started).setup();
 		Thread.sleep(500);
 		assertFalse(sections.has("hotfix"));
 		camera.stop();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.evrolor.icam.util.CameraRegistry;
@@ -39,6 +40,7 @@ public class ShareQrImportTest {
 
 	private static void scan(InstallNewDevActivity activity, String text) {
 		activity.findViewById(R.id.btn_install_transfer).performClick();
+		shadowOf(Looper.getMainLooper()).idle(); // lets the button's debouncer take clicks again
 		Intent scan = shadowOf(activity).getNextStartedActivityForResult().intent;
 		shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
 				new Intent().putExtra("SCAN_RESULT_FORMAT", "QR_CODE").putExtra("SCAN_RESULT", text));
