@@ -1,7 +1,6 @@
-/*
- * Stands in for the Kotlin Android Extensions synthetic properties of layout fragment_install_turoaial_template (the plugin is gone
- * from Kotlin): each is a findViewById on the view's id.
- */
+// Stands in for the Kotlin Android Extensions synthetic properties (the plugin is gone from
+// Kotlin) of layout fragment_install_turoaial_template, on a View: each a findViewById on the
+// layout's id.
 package kotlinx.android.synthetic.main.fragment_install_turoaial_template.view
 
 import android.view.View
@@ -10,11 +9,14 @@ import android.widget.TextView
 import eu.evrolor.cerebro.component.titlebar.StepTitleBar
 import eu.securecam.cerebro.R
 
-val View.installTutorial_titleBar: StepTitleBar
-    get() = findViewById(R.id.installTutorial_titleBar)
 val View.installTutorial_description: TextView
     get() = findViewById(R.id.installTutorial_description)
+
 val View.installTutorial_image: ImageView
     get() = findViewById(R.id.installTutorial_image)
+
 val View.powerUp_bottomLine: View
     get() = findViewById(R.id.powerUp_bottomLine)
+
+val View.installTutorial_titleBar: StepTitleBar
+    get() = findViewById(R.id.installTutorial_titleBar)
