@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evrolor.icam.util.BroadcastAddressProvider;
 import com.evrolor.icam.util.CameraRegistry;
 
 import core.net.relay.CommandSender;
@@ -53,6 +54,8 @@ public class StartApp {
         HumanFlowConfig.apiUrl = cloud.url();
         CameraStandIn cameras = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = cameras.url();
+        BroadcastAddressProvider.setHost("127.0.0.1"); // the install flows' discovery ping
+        BroadcastAddressProvider.setPort(cameras.discoveryPort());
         int n = 0;
         for (String camera : System.getProperty("start.cameras", "").split(",")) {
             if (camera.contains(":")) {
