@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 
 /** OK on the placement-guidelines dialog closes it; the wizard stays on its page. */
 class PlacementGuideOkListener implements DialogInterface.OnClickListener {
-	private final InstallNewDevActivity activity;
 
 	PlacementGuideOkListener(InstallNewDevActivity activity) {
-		this.activity = activity;
 	}
 
 	@Override
