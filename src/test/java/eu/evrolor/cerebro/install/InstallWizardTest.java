@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import eu.evrolor.cerebro.MainMenuActivity;
 import eu.evrolor.cerebro.install.frag.ChooseInstallMethodFrag;
 import eu.evrolor.cerebro.install.frag.DeviceSetupFragment;
 import eu.evrolor.cerebro.install.frag.InputWifiPwdFrag;
@@ -96,6 +97,8 @@ public class InstallWizardTest {
 		await(() -> page(activity) instanceof InstallCompleteFrag);
 		assertEquals("Home", camera.camera("wizcam1").getAsJsonObject("sections").getAsJsonObject("wifi").get("ssid").getAsString());
 		assertTrue(CameraRegistry.getInstance().hasCamera("wizcam1"));
+		activity.findViewById(R.id.btn_install_next).performClick();
+		assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private static Fragment page(InstallNewDevActivity activity) {
