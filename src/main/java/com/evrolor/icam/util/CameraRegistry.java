@@ -180,6 +180,10 @@ public class CameraRegistry {
         return prefs == null ? "" : prefs.getString(KEY_PUSH_ID, "");
     }
 
+    public void setPushRegistrationId(String id) {
+        prefs.edit().putString(KEY_PUSH_ID, id).apply();
+    }
+
     /**
      * One installed camera. Setters store the registry again so that a change survives a restart.
      */

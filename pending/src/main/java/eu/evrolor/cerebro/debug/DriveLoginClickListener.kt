@@ -11,6 +11,6 @@ class DriveLoginClickListener(private val activity: DebugActivity) : View.OnClic
         val camera = CameraRegistry.getInstance().currentCamera
         // Throws NullPointerException when no camera is current. The intent is built from the
         // view's context.
-        activity.startActivity(DriveLoginActivity.newIntent(context, camera!!.id))
+        activity.startActivity(DriveLoginActivity.createIntent(context, camera!!.id))
     }
 }

@@ -36,7 +36,7 @@ import java.util.Locale
 
 class PushMessageHandler(private val context: Context) : PushHandler {
 
-    override fun accepts(pushMsg: Map<String, String>): Boolean {
+    override fun accepts(pushMsg: Map<String, String?>): Boolean {
         return pushMsg["detect_type"] != null
                 && listOf(
             EventCode.MOTION.code,
@@ -58,7 +58,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         ).contains(pushMsg["detect_type"])
     }
 
-    override fun process(pushMsg: Map<String, String>) {
+    override fun process(pushMsg: Map<String, String?>) {
         val fileKey = pushMsg["file_key"] ?: ""
         val deviceId = pushMsg["device_id"] ?: ""
         val user = pushMsg["user"] ?: ""
@@ -70,7 +70,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         val nlService = if (pushMsg.containsKey("nlService")) {
             // Like "seq" below, a non-numeric value throws NumberFormatException and stops
             // processing.
-            pushMsg.getValue("nlService").toInt()
+            pushMsg.getValue("nlService").orEmpty().toInt()
         } else 0
 
         Log.i("Received_detectType", "$detectType")
@@ -140,7 +140,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
                     // This is only parsed when soundDetected holds, so a missing or "[]" value
                     // never reaches JSONArray here. An exact first type of "Unknown" gives the
                     // plain "at <time>" body instead of the alarm text.
-                    val infantSoundDetected = soundDetected && JSONArray(pushMsg["sc"]).optJSONObject(0).opt("type") == "Unknown"
+                    val infantSoundDetected = soundDetected && JSONArray(pushMsg["sc"]).optJSONObject(0)?.opt("type") == "Unknown"
                     var timeStamp = Timestamp(System.currentTimeMillis()).toString()
                     // keep only "yyyy-mm-dd hh:mm:ss"
                     timeStamp = timeStamp.substring(0, 19)
@@ -165,15 +165,16 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         }
     }
 
-    private fun buildSummary(detectType: EventCode, pushMsg: Map<String, String>): String {
+    private fun buildSummary(detectType: EventCode, pushMsg: Map<String, String?>): String {
         val nlService = if (pushMsg.containsKey("nlService")) {
-            pushMsg.getValue("nlService").toInt()
+            pushMsg.getValue("nlService").orEmpty().toInt()
         } else 0
 
-        // The first "sc" element's type is lowercased with the default locale. Without "sc" the
-        // value is "", which falls through to the else branch below.
+        // The first "sc" element's type is lowercased with the default locale. Without "sc", an
+        // empty "sc" or a first element without type the value is "", which falls through to
+        // the else branch below.
         val sneType: String = (if (pushMsg.containsKey("sc")) {
-            JSONArray(pushMsg["sc"]).optJSONObject(0).opt("type") as String
+            JSONArray(pushMsg["sc"]).optJSONObject(0)?.optString("type").orEmpty()
         } else "").lowercase(Locale.getDefault())
 
         val displayName: String
@@ -257,7 +258,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         // Intents that differ only in extras count as equal for PendingIntent matching. The
         // timestamp action plus request code 0 keeps FLAG_UPDATE_CURRENT from rewriting the extras
         // of an earlier, still-visible notification.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val channelInfo = NotificationChannelInfo(context, nid)
         (NotificationPoster(context, channelInfo)).post()
         val nb = NotificationCompat.Builder(context, channelInfo.id())
@@ -266,13 +267,13 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         nb.setContentText(content)
         nb.setAutoCancel(true)
         nb.setContentIntent(pendingIntent)
-        nb.priority = NotificationCompat.PRIORITY_HIGH
+        nb.setPriority(NotificationCompat.PRIORITY_HIGH)
         // With no defaults, sound and vibration come only from the camera's own flags below.
         nb.setDefaults(0)
         nb.setLargeIcon(BitmapLoader.decode(context.resources, R.drawable.ic_launcher))
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            nb.setStyle(androidx.core.app.i_2.b_2())
+            nb.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
 
         if (nid.isAlertSound()) {
@@ -309,7 +310,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         camera: CameraRegistry.Camera,
         nlService: Int,
     ): String {
-        val isIBabiService = ServiceGrant().isIBabiService()
+        val isIBabiService = ServiceGrant().isIBabiService
         return when (detectType) {
             EventCode.MOTION -> String.format(context.getString(R.string.alert_notification_bar_msg_motion), date)
             EventCode.AUDIO -> String.format(context.getString(R.string.alert_notification_bar_msg_audio), date)

@@ -41,7 +41,7 @@ class FireTrialExpireContent(private val context : Context, private val pushData
 
         // The request code is always 0, so these PendingIntents differ only through the URI
         // carrying the device id.
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
     }
 

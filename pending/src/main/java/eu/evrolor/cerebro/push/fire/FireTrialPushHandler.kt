@@ -13,7 +13,7 @@ import eu.evrolor.cerebro.EventCode
 import eu.evrolor.cerebro.alert.NotificationIdAllocator
 import eu.evrolor.cerebro.prefs.NotificationStore
 import eu.evrolor.cerebro.push.PushHandler
-import eu.evrolor.cerebro.screen.ScreenWakeTask
+import eu.evrolor.cerebro.trigger2.ScreenWakeTask
 import eu.securecam.cerebro.R
 
 private const val NOTIFY_CHANNEL_TRIAL = "TRIAL_CHANNEL"
@@ -57,22 +57,22 @@ class FireTrialPushHandler(private val context: Context) : PushHandler {
 
         val builder = NotificationCompat.Builder(context, notifyChannel.id())
         // If create returns null, this first dereference throws.
-        builder.c(content!!.getTitle())
-        builder.b(content!!.getBody())
+        builder.setContentTitle(content!!.getTitle())
+        builder.setContentText(content!!.getBody())
         builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher))
-        builder.a(content!!.getContentIntent())
-        builder.c(R.drawable.ic_notification)
-        builder.a(true)
+        builder.setContentIntent(content!!.getContentIntent())
+        builder.setSmallIcon(R.drawable.ic_notification)
+        builder.setAutoCancel(true)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.a(NotificationCompat.b_2())
+            builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
 
-        notification = builder.a()
+        notification = builder.build()
         // Each call takes its id from the allocator rather than a fixed value.
         val allocator = NotificationIdAllocator(NotificationStore(context))
         // Throws if the notification service lookup returned null.
-        notificationManager!!.notify(allocator.nextId(), notification)
+        notificationManager!!.notify(allocator.allocate(), notification)
         ScreenWakeTask(context).wakeScreen()
     }
 }

@@ -37,7 +37,7 @@ class FireTrialStartContent(private val context : Context, private val pushData:
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
 
-        return PendingIntent.getActivity(context, requestCode, intent, 0)
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
 
     }
 

@@ -86,11 +86,11 @@ class ExpireTrialNotification(private val context: Context,
         if (pushData["detect_type"] == EventCode.TRIAL_MESSAGE.code) {
               intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.camvendor.example/store/indexcloud.php?"))
               intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-              return PendingIntent.getActivity(context, 0, intent, 0)
+              return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         } else if (pushData["detect_type"] == EventCode.NOONLIGHT_FREE_TRIAL.code) {
               intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://buy.camvendor.example/store/index247.php?amid=${pushData["device_id"]}"))
               intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-              return PendingIntent.getActivity(context, 0, intent, 0)
+              return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         }
         else {
             // getBody runs here as well, so a missing date throws in this branch.
@@ -98,7 +98,7 @@ class ExpireTrialNotification(private val context: Context,
               intent = Intent(context, LoginForTrialActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("KEY_AMID", pushData["device_id"])
-            return PendingIntent.getActivity(context, requestCode, intent, 0)
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
         }
     }
 

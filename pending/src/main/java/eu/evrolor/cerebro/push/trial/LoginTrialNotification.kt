@@ -39,11 +39,11 @@ class LoginTrialNotification(private val context: Context,
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra("KEY_AMID", pushData["device_id"])
 
-            return PendingIntent.getActivity(context, requestCode, intent, 0)
+            return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE)
         }else {
             // without a device id the click leads nowhere
             val intent  = Intent("ACTION_PHANTOM")
-            return PendingIntent.getBroadcast(context, 0, intent, 0)
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         }
     }
 

@@ -1,0 +1,191 @@
+package eu.evrolor.cerebro.alert;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.evrolor.icam.util.CameraRegistry;
+import com.evrolor.icam.util.Logger;
+import com.evrolor.icam.util.PushUtils;
+
+import org.apache.commons.io.IOUtils;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import eu.evrolor.cerebro.EventCode;
+import eu.evrolor.cerebro.prefs.AlertStore;
+import eu.evrolor.cerebro.push.PushHandler;
+import eu.evrolor.cerebro.push.PushMessageHandler;
+import eu.evrolor.cerebro.push.fire.FireTrialPushHandler;
+import eu.evrolor.cerebro.push.trial.TrialPushHandler;
+import eu.securecam.stub.PushDelivery;
+
+/**
+ * The app's push entry. The push service hands it each push's data map as intent extras; the map
+ * is offered to each handler in turn. It also registers this phone with the push cloud for a
+ * camera's pushes and acknowledges the pushes shown.
+ */
+public class PushMsgIntentService extends IntentService {
+
+    /** The push cloud's base address; the start and the tests point it at 127.0.0.1. */
+    public static String cloudUrl = "https://push.vendor.example";
+
+    public static final String ACTION_PUSH = "com.google.firebase.MESSAGING_EVENT";
+    static final String ACTION_REGISTER = "eu.evrolor.cerebro.push.REGISTER";
+    static final String ACTION_ACK = "eu.evrolor.cerebro.push.ACK";
+    static final String ACTION_BADGE = "eu.evrolor.cerebro.push.BADGE";
+    public static final String BADGE_ACTION = "eu.evrolor.cerebro.alert.badgenum.notify-action";
+    public static final String BADGE_DEVICE_ID = "eu.evrolor.cerebro.alert.badgenum.notify-devID";
+
+    public PushMsgIntentService() {
+        super("PushMsgIntentService");
+    }
+
+    /** Registers this phone for the pushes of the camera amid. */
+    public static void registerCamera(Context context, String amid) {
+        enqueue(context, amid, 1 << PushUtils.PushProvider.GCM.bit);
+    }
+
+    /** Registers this phone with the push user under the providers set in providerMask. */
+    public static void enqueue(Context context, String user, int providerMask) {
+        context.startService(new Intent(context, PushMsgIntentService.class).setAction(ACTION_REGISTER)
+                .putExtra("user", user).putExtra("providers", providerMask));
+    }
+
+    public static void acknowledge(Context context, String deviceId, int seq) {
+        acknowledge(context, deviceId, seq, false);
+    }
+
+    /** Tells the push cloud that push seq of deviceId arrived; owner marks the owner's copy. */
+    public static void acknowledge(Context context, String deviceId, int seq, boolean owner) {
+        context.startService(new Intent(context, PushMsgIntentService.class).setAction(ACTION_ACK)
+                .putExtra("device_id", deviceId).putExtra("seq", seq).putExtra("owner", owner));
+    }
+
+    /** Sends the phone's alert count to the push cloud, or 0 when reset. */
+    public static void syncBadge(Context context, boolean reset) {
+        context.startService(new Intent(context, PushMsgIntentService.class).setAction(ACTION_BADGE)
+                .putExtra("reset", reset));
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null) return;
+        try {
+            String regId = registrationId();
+            if (ACTION_REGISTER.equals(intent.getAction())) {
+                String user = intent.getStringExtra("user");
+                if ((intent.getIntExtra("providers", 0) & (1 << PushUtils.PushProvider.GCM.bit)) != 0) {
+                    PushUtils.register(this, regId, user, new ResultCallback(regId, user));
+                }
+            } else if (ACTION_ACK.equals(intent.getAction())) {
+                post("/push/ack", new JSONObject().put("reg_id", regId)
+                        .put("device_id", intent.getStringExtra("device_id"))
+                        .put("seq", intent.getIntExtra("seq", 0)).put("owner", intent.getBooleanExtra("owner", false)));
+            } else if (ACTION_BADGE.equals(intent.getAction())) {
+                int badge = 0;
+                if (!intent.getBooleanExtra("reset", false)) {
+                    for (CameraRegistry.Camera camera : CameraRegistry.getInstance().getCameras()) {
+                        badge += AlertStore.getInstance(this).getBadgeNum(camera);
+                    }
+                }
+                post("/push/badge", new JSONObject().put("reg_id", regId).put("badge", badge));
+            } else if (ACTION_PUSH.equals(intent.getAction()) && intent.getExtras() != null) {
+                deliver(intent.getExtras());
+            }
+        } catch (Exception e) {
+            Logger.error("PushMsgIntentService", String.valueOf(e));
+        }
+    }
+
+    private void deliver(Bundle extras) {
+        Map<String, String> msg = new HashMap<>();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            msg.put(key, value == null ? null : value.toString());
+        }
+        PushHandler[] handlers = {new PushMessageHandler(this), new TrialPushHandler(this), new FireTrialPushHandler(this)};
+        for (PushHandler handler : handlers) {
+            if (!handler.accepts(msg)) continue;
+            try {
+                handler.process(msg);
+            } catch (Exception e) {
+                Logger.error("PushMsgIntentService", "push not processed: " + e);
+                return;
+            }
+            raiseBadge(handler, msg);
+            return;
+        }
+    }
+
+    /** An alert push (one with a stored file) of a known camera raises that camera's count. */
+    private void raiseBadge(PushHandler handler, Map<String, String> msg) {
+        CameraRegistry.Camera camera = CameraRegistry.getInstance().getCamera(msg.get("device_id"));
+        String fileKey = msg.get("file_key");
+        if (!(handler instanceof PushMessageHandler) || camera == null || fileKey == null || fileKey.isEmpty()
+                || EventCode.AUTHAPI.code.equals(msg.get("detect_type"))) {
+            return;
+        }
+        AlertStore store = AlertStore.getInstance(this);
+        store.setBadgeNum(camera, store.getBadgeNum(camera) + 1);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(BADGE_ACTION).putExtra(BADGE_DEVICE_ID, camera.getId()));
+    }
+
+    /** The phone's push id; the push service issues one on first use. */
+    private String registrationId() {
+        CameraRegistry registry = CameraRegistry.getInstance();
+        if (registry.getPushRegistrationId().isEmpty()) {
+            registry.setPushRegistrationId(PushDelivery.token(this));
+        }
+        return registry.getPushRegistrationId();
+    }
+
+    /** Posts body to the push cloud; returns its "result" (0 = done), or -1 when unreachable. */
+    public static int post(String path, JSONObject body) {
+        HttpURLConnection conn = null;
+        try {
+            conn = (HttpURLConnection) new URL(cloudUrl + path).openConnection();
+            conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            try (OutputStream os = conn.getOutputStream()) {
+                os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = conn.getInputStream()) {
+                return new JSONObject(IOUtils.toString(in, StandardCharsets.UTF_8)).optInt("result", -1);
+            }
+        } catch (Exception e) {
+            Logger.error("PushMsgIntentService", path + ": " + e);
+            return -1;
+        } finally {
+            if (conn != null) conn.disconnect();
+        }
+    }
+
+    /** Receives the push cloud's answer to a registration of regId with user. */
+    public static class ResultCallback {
+        private final String regId;
+        private final String user;
+
+        public ResultCallback(String regId, String user) {
+            this.regId = regId;
+            this.user = user;
+        }
+
+        public void onResult(int result) {
+            if (result != 0) {
+                Logger.error("PushMsgIntentService", "push registration of " + regId + " with " + user + " failed: " + result);
+            }
+        }
+    }
+}
