@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.debug
 
 import android.os.Handler
 import android.view.View
-import eu.evrolor.cerebro.firmware.upgrade.FirmwareUpgrader
+import eu.evrolor.cerebro.upgrade.FirmwareUpgrader
 import eu.evrolor.cerebro.upgrade.event.UpgradeStartEvent
 
 class DebugUpgradeClickListener(val activity: DebugActivity) : View.OnClickListener {

@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.debug
 
-import eu.evrolor.cerebro.firmware.upgrade.FirmwareUpgrader
+import eu.evrolor.cerebro.upgrade.FirmwareUpgrader
 import eu.evrolor.cerebro.upgrade.event.UpgradeStartEvent
 
 class DelayedStatusRunnable(private val clickListener: DebugUpgradeClickListener,

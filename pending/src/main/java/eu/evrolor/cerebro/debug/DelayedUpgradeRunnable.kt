@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.debug
 
-import eu.evrolor.cerebro.firmware.upgrade.FirmwareUpgrader
+import eu.evrolor.cerebro.upgrade.FirmwareUpgrader
 
 class DelayedUpgradeRunnable(private val upgrader: FirmwareUpgrader) : Runnable {
 

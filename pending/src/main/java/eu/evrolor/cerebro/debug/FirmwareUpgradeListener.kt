@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.debug
 
-import eu.evrolor.cerebro.firmware.upgrade.UpgradeProgress
+import eu.evrolor.cerebro.upgrade.UpgradeProgress
 import eu.evrolor.cerebro.upgrade.callback.UpgradeListener
 
 /**

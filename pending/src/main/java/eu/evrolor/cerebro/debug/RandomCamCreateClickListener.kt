@@ -3,7 +3,7 @@ package eu.evrolor.cerebro.debug
 import android.view.View
 import com.evrolor.icam.util.CameraRegistry
 import app.device.DeviceModel
-import common.device.core.state.ConnectionState
+import common.camera.core.state.ConnectionState
 import eu.evrolor.cerebro.setting.BackgroundType
 import java.util.UUID
 import kotlin.math.abs
@@ -26,7 +26,7 @@ object RandomCamCreateClickListener : View.OnClickListener {
             camera.setPassword("")
             camera.setViewer(false)
             camera.setSubmodelId("")
-            camera.setStatus(ConnectionState.ONLINE.value)
+            camera.setStatus(ConnectionState.ONLINE.code)
             camera.setCustomizedAvatar(0)
             camera.setBackgroundType(BackgroundType.LIVE.value)
         }
