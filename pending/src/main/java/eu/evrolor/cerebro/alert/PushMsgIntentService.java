@@ -104,7 +104,7 @@ public class PushMsgIntentService extends IntentService {
                 deliver(intent.getExtras());
             }
         } catch (Exception e) {
-            Logger.error("PushMsgIntentService", String.valueOf(e));
+            Logger.error("PushMsgIntentService: " + String.valueOf(e));
         }
     }
 
@@ -120,7 +120,7 @@ public class PushMsgIntentService extends IntentService {
             try {
                 handler.process(msg);
             } catch (Exception e) {
-                Logger.error("PushMsgIntentService", "push not processed: " + e);
+                Logger.error("PushMsgIntentService: " + "push not processed: " + e);
                 return;
             }
             raiseBadge(handler, msg);
@@ -165,7 +165,7 @@ public class PushMsgIntentService extends IntentService {
                 return new JSONObject(IOUtils.toString(in, StandardCharsets.UTF_8)).optInt("result", -1);
             }
         } catch (Exception e) {
-            Logger.error("PushMsgIntentService", path + ": " + e);
+            Logger.error("PushMsgIntentService: " + path + ": " + e);
             return -1;
         } finally {
             if (conn != null) conn.disconnect();
@@ -184,7 +184,7 @@ public class PushMsgIntentService extends IntentService {
 
         public void onResult(int result) {
             if (result != 0) {
-                Logger.error("PushMsgIntentService", "push registration of " + regId + " with " + user + " failed: " + result);
+                Logger.error("PushMsgIntentService: " + "push registration of " + regId + " with " + user + " failed: " + result);
             }
         }
     }
