@@ -14,7 +14,7 @@ class NoonlightConfig {
         var servicesUrl = "https://api.service.example/noonlight/services"
         var locationUrl = "https://api.service.example/noonlight/location"
         var chkAmidStatusUrl = "https://api.service.example/services/chkAMIDStatus"
-        val editUrl = "https://api.service.example/services/getEditUrl"
+        var editUrl = "https://api.service.example/services/getEditUrl"
 
         val statusMap = mutableMapOf<String, String>()
         val amidLabels = mutableMapOf<String, String>()

@@ -60,6 +60,8 @@ class StatusSync {
                             val statusState = json.optString("status")
 
                             NoonlightConfig.statusMap[amid] = statusState
+                            // A camera not activated yet needs its activation link.
+                            if (statusState == "not-activated") NoonlightClient.postUserEdit(amid, 1)
                         }
                     } catch (e: Exception) {
                         Log.e("Nl Sub Exception", e.toString())

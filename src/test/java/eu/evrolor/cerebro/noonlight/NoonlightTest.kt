@@ -1,0 +1,84 @@
+package eu.evrolor.cerebro.noonlight
+
+import android.os.Looper
+import com.evrolor.icam.util.CameraRegistry
+import eu.securecam.stub.MonitoringStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class NoonlightTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var standIn: MonitoringStandIn
+
+    @Before
+    fun setUp() {
+        standIn = MonitoringStandIn()
+        pointAt(standIn.baseUrl())
+        NoonlightConfig.statusMap.clear()
+        NoonlightConfig.amidLabels.clear()
+        CameraRegistry.getInstance().addCamera("acc1502h01", "cam1", "mac1", "uuid1", "")
+        CameraRegistry.getInstance().addCamera("acc1502h01", "cam2", "mac2", "uuid2", "")
+    }
+
+    @After
+    fun tearDown() = standIn.stop()
+
+    @Test
+    fun syncLoadsStatesCountriesAndLinks() {
+        standIn.countries["cam1"] = "US"
+        standIn.subscriptions["cam1"] = "free-trial"
+        standIn.subscriptions["cam2"] = "not-activated"
+        standIn.armStates["cam1"] = 1
+        StatusSync.syncSubscriptionStatus(context)
+        LocationFetcher.fetchLocation(context)
+        AmidStatusLoader.fetchAmidList(context)
+        waitUntil { NoonlightConfig.statusMap.size == 2 && NoonlightConfig.guardTypes.isNotEmpty() && NoonlightConfig.amidLabels.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() }
+        assertEquals("free-trial", NoonlightConfig.statusMap["cam1"])
+        assertEquals("US", NoonlightConfig.amidStatus["cam1"])
+        assertEquals(mapOf("cam1" to 1), NoonlightConfig.guardTypes)
+        assertEquals(standIn.baseUrl() + "/activate?amid=cam2", NoonlightConfig.amidLabels["cam2"])
+    }
+
+    @Test
+    fun cancelAlarmReachesTheService() {
+        standIn.alarms.add("cam1/p1.jpg")
+        ServiceDeleteLoader.sendDeleteRequest("cam1", "p1.jpg", context)
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(context.getString(eu.securecam.cerebro.R.string.full_page_cancel_after_send), ShadowToast.getTextOfLatestToast())
+        assertFalse(standIn.alarms.contains("cam1/p1.jpg"))
+        ShadowToast.reset()
+        ServiceDeleteLoader.sendDeleteRequest("cam1", "unknown.jpg", context)
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(context.getString(eu.securecam.cerebro.R.string.full_page_cancel_after_notfound), ShadowToast.getTextOfLatestToast())
+    }
+
+    companion object {
+        fun pointAt(base: String) {
+            NoonlightConfig.statusUrl = "$base/noonlight/status"
+            NoonlightConfig.delAlarmUrl = "$base/noonlight/delAlarm"
+            NoonlightConfig.servicesUrl = "$base/noonlight/services"
+            NoonlightConfig.locationUrl = "$base/noonlight/location"
+            NoonlightConfig.chkAmidStatusUrl = "$base/services/chkAMIDStatus"
+            NoonlightConfig.editUrl = "$base/services/getEditUrl"
+        }
+
+        /** Runs the main looper until the background replies have been handled. */
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 5000
+            while (!condition() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+}
