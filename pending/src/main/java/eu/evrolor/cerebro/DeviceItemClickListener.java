@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.CameraRegistry;
 
@@ -45,7 +47,7 @@ class DeviceItemClickListener implements View.OnClickListener {
             String plan = CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).getPlan();
 
             String url = "https://shop.vendor.example/store/index247.php?amid="+(String)adapter.menu.deviceIds.get(position)+"&plan="+plan;
-            new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
+            new CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("not-activated")) {
             // Without a label URL for this device, a short toast is shown instead of opening a
             // page.
@@ -53,7 +55,7 @@ class DeviceItemClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.menu.activity, adapter.menu.getText(R.string.acloud_share_errcode_unexpected), 0).show();
             } else {
                 String url = (String)NoonlightConfig.Companion.getAmidLabels().get((String)adapter.menu.deviceIds.get(position));
-                new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
+                new CustomTabsIntent.Builder().build().launchUrl(adapter.menu.activity, Uri.parse(url));
             }
         } else if (NoonlightConfig.Companion.getGuardTypes().containsKey((String)adapter.menu.deviceIds.get(position))
                 && !CameraRegistry.getInstance().getCamera((String)adapter.menu.deviceIds.get(position)).isOnline()) {

@@ -57,8 +57,8 @@ import common.camera.core.FileChooser;
 import app.device.DeviceFactory;
 import app.device.DeviceFeature;
 import common.camera.core.state.ConnectionState;
-import common.event.api.EventSubscriber;
-import common.graphics.app.drawable.item.ItemBackgroundProvider;
+import com.squareup.otto.Subscribe;
+import common.ui.view.util.background.ItemBackgroundProvider;
 
 import eu.evrolor.cerebro.alert.AlertActivity;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
@@ -88,7 +88,7 @@ import eu.evrolor.cerebro.source.SummaryVisibilityResolver;
 import eu.evrolor.cerebro.util.permission.PermissionChecker;
 import eu.securecam.cerebro.R;
 
-import event.bus.core.AppEventBus;
+import app.event.bus.EventBus;
 
 import java.io.File;
 import java.io.IOException;
@@ -214,10 +214,10 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         BitmapLoader.applyTextStyle(mTxtNotConnNetwork, false, 1.0D);
         mCloseNetworkView.setOnClickListener(new HideNetworkBannerListener(this));
         ViewListPopulator iterator = new ViewListPopulator((ViewGroup)findViewById(R.id.layoutMenuBar), new MenuItemBinder(this));
-        iterator.populate();
+        iterator.provide();
         View cameraMgtItem = findViewById(R.id.mainMenu_cameraManagement);
         ItemBackgroundProvider backgroundProvider = new ItemBackgroundProvider(this);
-        cameraMgtItem.setBackgroundResource(backgroundProvider.getBackgroundRes());
+        cameraMgtItem.setBackgroundResource(backgroundProvider.getBackgroundResource());
         cameraMgtItem.setOnClickListener(new OpenCameraManagementListener(this));
     }
 
@@ -522,7 +522,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         CameraLimitSupplier supplier = new CameraLimitSupplier(
                 CloudPlan.fromId(icam.getCloudPlanId()),
                 icam, new EncryptionKey(currentDevice.getProductId()));
-        int visibility = supplier.getVisibility();
+        int visibility = supplier.provide();
         vHeatmap.setVisibility(visibility);
         vHeatmap.findViewById(R.id.avatar_heatmapButton).setOnClickListener(new HeatMapClickListener(this, icam));
 
@@ -602,7 +602,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         SummaryVisibilityResolver iconResolver = new SummaryVisibilityResolver(icam);
-        int summaryBtnVisibility = iconResolver.resolve().getVisibility();
+        int summaryBtnVisibility = iconResolver.resolve().provide();
         mlayoutSummaryGP.setVisibility(View.VISIBLE);
         View vgPrivacy = (View)mPrivacyBtn.getParent();
         vgPrivacy.setVisibility(summaryBtnVisibility);
@@ -769,7 +769,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             this.permissionChecker.requestPermissions();
         }
         ButterKnife.inject(this);
-        AppEventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
         this.handler = new Handler();
         this.appContext = getApplicationContext();
         this.activity = this;
@@ -786,7 +786,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getInstance().unregister(this);
         grantStore.clear();
     }
 
@@ -801,7 +801,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         stopRefreshTimer();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onReceiveUpdateAllDevStatusEvent(DeviceStatusManager.AllDevStatusEvent event) {
         boolean isConnected = NetworkUtil.isConnected(this.appContext);
         if (this.isFinishing()) {
@@ -827,14 +827,14 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 Camera icam = CameraRegistry.getInstance().getCamera(deviceId);
                 int status = icam.getStatus();
                 DeviceStatusIcon devStatusIcon = new DeviceStatusIcon(status);
-                int resid = devStatusIcon.getIconRes();
+                int resid = devStatusIcon.provide();
                 icon.setImageResource(resid);
             }
         }
         refreshDeviceUi();
     }
 
-    @EventSubscriber
+    @Subscribe
     public void onReceiveUpdateDeviceServiceGrantEvent(DeviceStatusManager.ServiceGrantEvent event) {
         Logger.debug("result code = %d", event.resultCode);
         if (this.isFinishing()) {
@@ -893,11 +893,11 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         reloadDevices();
     }
 
-    private void sendAdminRequest(final String amid){
+    void sendAdminRequest(final String amid){
         consentChecker = new ConsentChecker(new CameraPrefsProvider(MainMenuActivity.this, amid));
         final boolean gdprNeeded;
         gdprNeeded = consentChecker.isConsentRequired();
-        final String sendurl = "https://api.vendor.example/hf/gettid.php?amid=" + amid;
+        final String sendurl = HumanFlowConfig.apiUrl + "/hf/gettid.php?amid=" + amid;
         List<Camera> adminICams = new ArrayList<Camera>(CameraRegistry.getInstance().getCamerasByViewer(false));
         JSONObject reqJson = new JSONObject();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
@@ -979,7 +979,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         imgBlur.setAnimation(animation);
         imgBlur.setImageResource(R.drawable.bg_home_page);
 
-        if (camera.getBackgroundType() == BackgroundType.DEFAULT.id) {
+        if (camera.getBackgroundType() == BackgroundType.DEFAULT.value) {
             imgDev.setImageResource(ProductImageResolver.getModelImage(camera, modelId));
             imgDev.setVisibility(View.VISIBLE);
         } else {
@@ -1057,7 +1057,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void setCloudIcon(CloudPlan plan) {
         PlanIconSupplier iconSupplier = new PlanIconSupplier(plan);
-        int iconResId = iconSupplier.getIconRes();
+        int iconResId = iconSupplier.provide();
         mCloudBtn.setImageResource(iconResId);
     }
 
@@ -1073,7 +1073,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 return;
             }
             ImageUtils.saveBitmap(bmp, imageFile, 100);
-            CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.id);
+            CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.value);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1109,7 +1109,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             String plainText = sdf.format(new Date()) + amid;
             final String md5 = DeviceUtils.md5Hex(plainText);
-            final String humansurl = "https://api.vendor.example/hf/hfen.php?amid=%s&t=%d&z=%d&key=%s";
+            final String humansurl = HumanFlowConfig.apiUrl + "/hf/hfen.php?amid=%s&t=%d&z=%d&key=%s";
             final String url = String.format(Locale.ENGLISH, humansurl, amid, bound_timezone_hour, display_timezone_hour, md5);
 
             Uri uri = Uri.parse(url).buildUpon()
@@ -1126,7 +1126,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             String plainText = sdf.format(new Date()) + amid;
             final String md5 = DeviceUtils.md5Hex(plainText);
-            final String dailyurl = "https://api.vendor.example/hf/dailysummary.php?tid=%s&amid=%s&gdpr=%s&t=%d&z=%d&key=%s";
+            final String dailyurl = HumanFlowConfig.apiUrl + "/hf/dailysummary.php?tid=%s&amid=%s&gdpr=%s&t=%d&z=%d&key=%s";
             final String iBabiURL = "https://app.vendor.example/dailysum/?amid=%s&accessKey=%s&z=%d";
             final String gdprStr = gdprNeeded ? "1" : "0";
             String tempurl = String.format(Locale.ENGLISH, dailyurl, tid, amid, gdprStr, bound_timezone_hour, display_timezone_hour, md5);
@@ -1147,6 +1147,8 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
     }
     class AvatarPagerAdapter extends PagerAdapter {
+
+        final MainMenuActivity menu = MainMenuActivity.this;
 
         private AvatarPagerAdapter() {}
 
@@ -1175,7 +1177,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
                 imgDevStatus.setImageResource(R.drawable.dev_status_offline);
             } else {
                 DeviceStatusIcon devStatusIcon = new DeviceStatusIcon(status);
-                int resid = devStatusIcon.getIconRes();
+                int resid = devStatusIcon.provide();
                 imgDevStatus.setImageResource(resid);
             }
         }
