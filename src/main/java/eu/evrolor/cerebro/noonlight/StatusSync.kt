@@ -23,6 +23,7 @@ class StatusSync {
                 try {
                     urlConnection = URL(params[0]).openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "POST"
+                    urlConnection.doOutput = true
                     urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     val wr = DataOutputStream(urlConnection.outputStream)
                     wr.writeBytes(body.toString())
@@ -54,11 +55,13 @@ class StatusSync {
                 } else {
                     try {
                         val json = JSONObject(result)
-                        if(json.optString("status") != null) {
+                        if(json.has("status")) {
                             val statusCheckAt = json.optInt("createdAt")
                             val statusState = json.optString("status")
 
                             NoonlightConfig.statusMap[amid] = statusState
+                            // A camera not activated yet needs its activation link.
+                            if (statusState == "not-activated") NoonlightClient.postUserEdit(amid, 1)
                         }
                     } catch (e: Exception) {
                         Log.e("Nl Sub Exception", e.toString())

@@ -1,5 +1,11 @@
 package eu.evrolor.cerebro.alert;
 
+import org.apache.commons.io.FilenameUtils;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -104,7 +110,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     private boolean resumed = false;
     boolean loading = true;
 
-    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;      //for ImageLoader
+    private DisplayImageOptions displayOptions;      //for ImageLoader
 
     AlertDatabase alertDb = null;
 
@@ -430,7 +436,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         }
 
         String alertUrl = item.getUrl();
-        String imgExt = org.apache.commons.io.FilenameUtils.getExtension(alertUrl);
+        String imgExt = FilenameUtils.getExtension(alertUrl);
 
         // Text alerts have no image to page through, so a message is shown instead.
         if (imgExt.toLowerCase(Locale.ENGLISH).equals(AlertFileType.TXT.extension)) {
@@ -494,6 +500,24 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         }
     }
 
+    /**
+     * Shows the progress dialog with the message and a percentage, e.g. "Deleting... 38%".
+     * Callable from any thread.
+     */
+    final void showRefresh(final int msgRes, final String percent) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(AlertActivity.this);
+                    progressDialog.setCancelable(false);
+                }
+                progressDialog.setMessage(getString(msgRes) + " " + percent);
+                progressDialog.show();
+            }
+        });
+    }
+
     final void hideRefresh() {
         runOnUiThread(new HideRefreshRunnable(this));
     }
@@ -521,13 +545,13 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     private void startListing() {
         // Image loader display options are rebuilt from the current client's displayer each time
         // listing starts.
-        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageOnLoading(R.drawable.btn_refresh);
         builder.showImageForEmptyUri(R.drawable.btn_ibabi_help_highlight);
         builder.showImageOnFail(R.drawable.btn_control_close);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
-        builder.displayer(storageClient.getDisplayer());
+        builder.extraForDownloader(storageClient.getDisplayer());
         displayOptions = builder.build();
 
         // Stays true until ReloadCallback receives the listing.
@@ -552,8 +576,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             String key;
 
             try {
-                ext = org.apache.commons.io.FilenameUtils.getExtension(origUrl);
-                key = org.apache.commons.io.FilenameUtils.getBaseName(origUrl).substring(15);
+                ext = FilenameUtils.getExtension(origUrl);
+                key = FilenameUtils.getBaseName(origUrl).substring(15);
             } catch (Exception e) {
                 Logger.debug("Invalid URL: " + origUrl);
                 continue;
@@ -673,8 +697,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             String key;
 
             try {
-                ext = org.apache.commons.io.FilenameUtils.getExtension(origUrl);
-                key = org.apache.commons.io.FilenameUtils.getBaseName(origUrl).substring(15);
+                ext = FilenameUtils.getExtension(origUrl);
+                key = FilenameUtils.getBaseName(origUrl).substring(15);
             } catch (Exception e) {
                 Logger.debug("Invalid URL: " + origUrl);
                 continue;
@@ -780,7 +804,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     /**
      * Writes the detections described by the json into the item's detect type text.
      */
-    private void describeDetections(View view, JSONObject json, String type, String date) {
+    void describeDetections(View view, JSONObject json, String type, String date) {
         try {
             ArrayList<String> arrList = new ArrayList<String>();
             ArrayList<String> arrOther = new ArrayList<String>();
@@ -1197,7 +1221,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 origUrl = origUrl.replace("fix", "frecog").replace(".jpg", ".info");
 
                 try {
-                    tmpKey = org.apache.commons.io.FilenameUtils.getBaseName(origUrl).substring(15);
+                    tmpKey = FilenameUtils.getBaseName(origUrl).substring(15);
                     tmpParts = tmpKey.split("-");
 
                     // The tuple is built exactly as indexing builds info tuples, so a plain string
@@ -1262,7 +1286,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
     class AlertListAdapter extends BaseAdapter {
 
-        private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageListener();
+        private ImageLoadingListener imageListener = new FadeInImageListener();
 
         @Override
         public int getCount() {
@@ -1306,7 +1330,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             item = alertDb.getItem(position);
             url = item.getUrl();
 
-            String fileExt = org.apache.commons.io.FilenameUtils.getExtension(url);
+            String fileExt = FilenameUtils.getExtension(url);
 
             if (fileExt.toLowerCase(Locale.ENGLISH).equals(AlertFileType.TXT.extension)) {
                 type = PushUtils.MediaType.TEXT;
@@ -1364,7 +1388,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             switch (type) {
                 case SNAPSHOT: {
                     String thumbUrl = url.replace("/ORG", "");
-                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
+                    ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
                     holder.playClipButton.setVisibility(View.INVISIBLE);
                     break;
                 }
@@ -1374,7 +1398,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     break;
                 case VIDEO: {
                     String thumbUrl = url.replace("/ORG", "");
-                    com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
+                    ImageLoader.getInstance().displayImage(thumbUrl, holder.fullImage, displayOptions, imageListener);
                     holder.playClipButton.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1382,7 +1406,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     break;
             }
 
-            String _key = org.apache.commons.io.FilenameUtils.getBaseName(url);
+            String _key = FilenameUtils.getBaseName(url);
 
             // The type, date and time are the first three dash parts after the first dash of the
             // name.
@@ -1473,7 +1497,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
                 if (cacheEntry == null) {
                     new GetObjectUrlTask("evrolor-alertsnapshot", item.getThumbUrl().substring(5), storageClient,
-                            new ThumbnailCallback(this, position, view, eventDescription, fixdate)).execute();
+                            new ThumbnailCallback(AlertActivity.this, position, view, eventDescription, fixdate)).execute();
 
                 } else if (cacheEntry.isReady()) {
                     describeDetections(view, cacheEntry.getJson(), eventDescription, fixdate);
@@ -1492,7 +1516,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     /**
      * from ImageLoader, the callback method
      */
-    private static class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+    private static class FadeInImageListener extends SimpleImageLoadingListener {
 
         /**
          * Static and synchronized, shared by every adapter. A URI fades in only the first time it
@@ -1507,7 +1531,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 ImageView imageView = (ImageView) view;
 
                 if (!fadedUrls.contains(imageUri)) {
-                    com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);      // fade in over 500 ms
+                    FadeInBitmapDisplayer.animate(imageView, 500);      // fade in over 500 ms
                     fadedUrls.add(imageUri);
                 }
             }
@@ -1520,6 +1544,10 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
     class ReloadCallback implements ResultCallback<List<S3ObjectSummary>> {
 
         private ReloadCallback() {}
+
+        AlertActivity activity() {
+            return AlertActivity.this;
+        }
 
         @Override
         public void onResult(List<S3ObjectSummary> s3ObjectSummaries) {

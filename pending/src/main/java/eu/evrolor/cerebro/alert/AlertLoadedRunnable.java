@@ -26,7 +26,7 @@ class AlertLoadedRunnable implements Runnable {
         // The unread count for the current camera is reset only when refreshLayout.isRefreshing() holds. This
         // is checked before refreshing is switched off.
         if (activity.refreshLayout.isRefreshing()) {
-            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCurrentCamera(), 0);
+            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCamera(activity.deviceId), 0);
         }
         activity.refreshLayout.setRefreshing(false);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);

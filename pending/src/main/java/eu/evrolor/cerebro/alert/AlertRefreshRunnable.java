@@ -28,7 +28,7 @@ class AlertRefreshRunnable implements Runnable {
         activity.loading = false;
         // As in the load path, this is checked before setRefreshing(false) below.
         if (activity.refreshLayout.isRefreshing()) {
-            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCurrentCamera(), 0);
+            AlertStore.getInstance(activity).setUnreadCount(CameraRegistry.getInstance().getCamera(activity.deviceId), 0);
         }
         activity.refreshLayout.setRefreshing(false);
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);

@@ -43,14 +43,14 @@ public class CameraManagementFragment extends Fragment {
 
     void showRenameDialog(final Camera device) {
 
-        new RenameDialog(getContext(), device.getDisplayName(), new RenameAction(this, device)).show();
+        new RenameDialog(requireContext(), device.getDisplayName(), new RenameAction(this, device)).show();
     }
 
     void openMainMenu(Camera device) {
         // If the id is not among the installed ids, indexOf gives -1, and that value is stored as
         // it is.
         CameraRegistry.getInstance().setLastPosition(CameraRegistry.getInstance().getInstalledIds().indexOf(device.getId()));
-        Intent intent = new Intent(getContext(), MainMenuActivity.class);
+        Intent intent = new Intent(requireContext(), MainMenuActivity.class);
         intent.setFlags(268468224);
         startActivity(intent);
     }
@@ -64,7 +64,7 @@ public class CameraManagementFragment extends Fragment {
 
     void openWifiChange(Camera device) {
         getActivity().finish();
-        Intent variable = new Intent(getContext(), WifiChangeActivity.class);
+        Intent variable = new Intent(requireContext(), WifiChangeActivity.class);
         // The key "device_id" must match the one WifiChangeActivity reads.
         variable.putExtra("device_id", device.getId());
         startActivity(variable);
@@ -74,11 +74,11 @@ public class CameraManagementFragment extends Fragment {
 
         // Precondition: the arm-state map holds this id, or get returns null and equals throws.
         // Values other than 0 and 1 show no dialog.
-        if (NoonlightConfig.getArmStates().get(device.getId()).equals(0)) {
+        if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(0)) {
 
             AlarmDialogs.showArmDialog(getActivity(), device.getId(), null, adapter);
 
-        } else if (NoonlightConfig.getArmStates().get(device.getId()).equals(1)) {
+        } else if (NoonlightConfig.Companion.getGuardTypes().get(device.getId()).equals(1)) {
 
             AlarmDialogs.showDisarmDialog(getActivity(), device.getId(), null, adapter);
 
@@ -119,7 +119,7 @@ public class CameraManagementFragment extends Fragment {
         textView.setTextColor(getResources().getColor(R.color.controller_ios_like));
         textView.setTextSize(2, 20.0f);
         textView.setText(R.string.edit);
-        textView.setBackgroundResource(new ItemBackgroundProvider(getContext()).getBackgroundResource());
+        textView.setBackgroundResource(new ItemBackgroundProvider(requireContext()).getBackgroundResource());
         textView.setOnClickListener(new EditButtonListener(this, imageView, textView, recyclerView));
         titleBar.setUpButtonEnd(textView);
         view.findViewById(R.id.cameraManagement_addCameraButton).setOnClickListener(new AddCameraClickListener(this));
@@ -135,7 +135,7 @@ public class CameraManagementFragment extends Fragment {
     }
 
     void showRemoveDialog(List<Camera> list, Camera camera) {
-        // Nothing is shown when getActivity() yields null.
+        // Nothing is shown without an activity.
         if (getActivity() == null) {
             return;
         }

@@ -4,11 +4,14 @@ import com.evrolor.icam.util.CameraRegistry.Camera;
 
 import eu.evrolor.cerebro.setting.CameraConnector;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Runs when the rename dialog confirms a name. Each rename builds its own connector for this
  * device.
  */
-class RenameAction implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
+class RenameAction implements Function1<String, Unit> {
 
     final CameraManagementFragment fragment;
     final Camera device;
@@ -19,11 +22,11 @@ class RenameAction implements kotlin.jvm.functions.Function1<String, kotlin.Unit
     }
 
     @Override
-    public kotlin.Unit invoke(String str) {
-        CameraConnector cameraConnector = new CameraConnector(this.fragment.getContext(), this.device.getId());
+    public Unit invoke(String str) {
+        CameraConnector cameraConnector = new CameraConnector(this.fragment.requireContext(), this.device.getId());
         // The rename request and its callback are registered before start(); keep this order.
         cameraConnector.rename(str, new RenameCallback(this, str));
         cameraConnector.start();
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import eu.evrolor.cerebro.EventCode
 import eu.evrolor.cerebro.alert.NotificationIdAllocator
 import eu.evrolor.cerebro.prefs.NotificationStore
 import eu.evrolor.cerebro.push.PushHandler
-import eu.evrolor.cerebro.screen.ScreenWakeTask
+import eu.evrolor.cerebro.trigger2.ScreenWakeTask
 import eu.securecam.cerebro.R
 
 private const val NOTIFY_CHANNEL_TRIAL = "TRIAL_CHANNEL"
@@ -72,7 +72,7 @@ class FireTrialPushHandler(private val context: Context) : PushHandler {
         // Each call takes its id from the allocator rather than a fixed value.
         val allocator = NotificationIdAllocator(NotificationStore(context))
         // Throws if the notification service lookup returned null.
-        notificationManager!!.notify(allocator.nextId(), notification)
+        notificationManager!!.notify(allocator.allocate(), notification)
         ScreenWakeTask(context).wakeScreen()
     }
 }
