@@ -3,10 +3,10 @@ package eu.evrolor.cerebro.management;
 import android.content.Intent;
 import android.view.View;
 
-import eu.evrolor.cerebro.install.InstallNewDevActivity;
+import eu.evrolor.cerebro.install.onkyo.InstallNewDeviceActivity;
 
 /**
- * Starts the install wizard for one more camera.
+ * Starts the install flow for one more camera.
  */
 class AddCameraClickListener implements View.OnClickListener {
     final CameraManagementFragment fragment;
@@ -17,6 +17,6 @@ class AddCameraClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.startActivity(new Intent(view.getContext(), InstallNewDevActivity.class));
+        fragment.startActivity(new Intent(view.getContext(), InstallNewDeviceActivity.class));
     }
 }
