@@ -1051,7 +1051,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             mTxtBadgeNum.setText(txt);
         }
         if (updateService) {
-            PushMsgIntentService.a(appContext, false);
+            PushMsgIntentService.syncBadge(appContext, false);
         }
     }
 
