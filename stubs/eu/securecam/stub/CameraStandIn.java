@@ -45,6 +45,8 @@ public class CameraStandIn {
     public static final int ERR_UNKNOWN_CAMERA = 404;
     public static final int ERR_NO_DEVICE_ONLINE = 503;
     public static final int ERR_NO_SD_CARD = 532;
+    public static final int ERR_NO_FIRMWARE = 534;
+    public static final int UPGRADE_STEP = 25;
     /** Status codes as the app reads them: offline, online, privacy, alarming. */
     public static final int STATUS_OFFLINE = 0;
     public static final int STATUS_ONLINE = 1;
@@ -163,6 +165,14 @@ public class CameraStandIn {
             if (name.equals("music") && !camera.get("sdcard").getAsBoolean()) {
                 return error(ERR_NO_SD_CARD);
             }
+            if (name.equals("upgrade")) {
+                JsonObject answer = upgrade(camera, cmd);
+                if (answer.has("ret")) {
+                    return answer;
+                }
+                reply.add(name, answer);
+                continue;
+            }
             if (name.equals("music") && cmd.equals("list")) {
                 reply.add("files", filesIn(camera.getAsJsonArray("files"), block.get("dir").getAsString()));
                 continue;
@@ -197,6 +207,36 @@ public class CameraStandIn {
             }
         }
         return reply;
+    }
+
+    /**
+     * Firmware upgrade: "start" needs a newer firmware on offer (else ERR_NO_FIRMWARE); each
+     * "progress" query finds the upgrade UPGRADE_STEP further on, and at 100 the camera runs the
+     * new firmware.
+     */
+    private static JsonObject upgrade(JsonObject camera, String cmd) {
+        if (cmd.equals("start")) {
+            if (!camera.has("new_fwver")) {
+                return error(ERR_NO_FIRMWARE);
+            }
+            camera.addProperty("upgrade", 0);
+        } else if (cmd.equals("progress") && camera.has("upgrade")) {
+            int progress = Math.min(100, camera.get("upgrade").getAsInt() + UPGRADE_STEP);
+            camera.addProperty("upgrade", progress);
+            if (progress == 100) {
+                camera.add("fwver", camera.remove("new_fwver"));
+            }
+        } else {
+            return error(ERR_BAD_COMMAND);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("progress", camera.get("upgrade"));
+        return answer;
+    }
+
+    /** Offers the camera a firmware to upgrade to. */
+    public synchronized void offerFirmware(String id, String version) {
+        cameras.get(id).addProperty("new_fwver", version);
     }
 
     private static JsonArray filesIn(JsonArray files, String dir) {

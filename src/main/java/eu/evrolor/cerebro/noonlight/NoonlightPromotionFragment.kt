@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.fragment.app.DialogFragment
-import eu.evrolor.cerebro.ViewIds
 import eu.securecam.cerebro.R
 
 class NoonlightPromotionFragment : DialogFragment() {
@@ -28,9 +27,9 @@ class NoonlightPromotionFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The buttons exist only after the layout is inflated, so they are wired here and not in
         // onCreate.
-        requireView().findViewById<Button>(ViewIds.noonlight_freeTrial_button).setOnClickListener(FreeTrialClickListener(this))
-        requireView().findViewById<Button>(ViewIds.noonlight_learnMore_button).setOnClickListener(MonitoringLinkClickListener(this))
-        requireView().findViewById<ImageButton>(ViewIds.close_btn).setOnClickListener(CloseClickListener(this))
+        requireView().findViewById<Button>(R.id.noonlight_freeTrial_button).setOnClickListener(FreeTrialClickListener(this))
+        requireView().findViewById<Button>(R.id.noonlight_learnMore_button).setOnClickListener(MonitoringLinkClickListener(this))
+        requireView().findViewById<ImageButton>(R.id.close_btn).setOnClickListener(CloseClickListener(this))
     }
 
 }
