@@ -2,24 +2,12 @@ package eu.evrolor.cerebro.debug
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.evrolor.icam.util.CameraRegistry
 import eu.securecam.cerebro.R
 
 /** Developer tools: firmware upgrades, the Drive and trial logins, and test cameras. */
 class DebugActivity : AppCompatActivity() {
-
-    /** Writes lines into the screen's log view; safe from any thread. */
-    class ScreenLogger(private val view: TextView) {
-        fun error(message: String) = append("E", message)
-        fun info(message: String) = append("I", message)
-        fun debug(message: String) = append("D", message)
-
-        private fun append(level: String, message: String) {
-            view.post { view.append("$level $message\n") }
-        }
-    }
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.cgi.command.Cgi
 import com.evrolor.icam.util.CameraRegistry
 import com.google.gson.JsonObject
-import eu.evrolor.cerebro.debug.DebugActivity
+import eu.evrolor.cerebro.debug.ScreenLogger
 import eu.evrolor.cerebro.setting.CameraConnector
 import eu.evrolor.cerebro.upgrade.callback.UpgradeListener
 import org.json.JSONObject
@@ -15,7 +15,7 @@ import org.json.JSONObject
  * Upgrades a camera's firmware: asks the camera to start, then asks for its progress every
  * POLL_MS until it reports 100. Replies arrive on the looper the connector was prepared on.
  */
-class FirmwareUpgradeRunner(private val context: Context, private val logger: DebugActivity.ScreenLogger?,
+class FirmwareUpgradeRunner(private val context: Context, private val logger: ScreenLogger?,
                             private val connector: CameraConnector, private val camera: CameraRegistry.Camera) {
 
     fun start(listener: UpgradeListener) {
