@@ -1,6 +1,13 @@
 package eu.evrolor.cerebro.noonlight
 
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
+import eu.securecam.cerebro.R
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import com.evrolor.icam.util.CameraRegistry
 import eu.securecam.stub.MonitoringStandIn
 import org.junit.After
@@ -53,12 +60,46 @@ class NoonlightTest {
         standIn.alarms.add("cam1/p1.jpg")
         ServiceDeleteLoader.sendDeleteRequest("cam1", "p1.jpg", context)
         waitUntil { ShadowToast.getLatestToast() != null }
-        assertEquals(context.getString(eu.securecam.cerebro.R.string.full_page_cancel_after_send), ShadowToast.getTextOfLatestToast())
+        assertEquals(context.getString(R.string.full_page_cancel_after_send), ShadowToast.getTextOfLatestToast())
         assertFalse(standIn.alarms.contains("cam1/p1.jpg"))
         ShadowToast.reset()
         ServiceDeleteLoader.sendDeleteRequest("cam1", "unknown.jpg", context)
         waitUntil { ShadowToast.getLatestToast() != null }
-        assertEquals(context.getString(eu.securecam.cerebro.R.string.full_page_cancel_after_notfound), ShadowToast.getTextOfLatestToast())
+        assertEquals(context.getString(R.string.full_page_cancel_after_notfound), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun armThenDisarmChangeTheServiceAndTheState() {
+        standIn.subscriptions["cam1"] = "subscribed"
+        standIn.armStates["cam1"] = 0
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AlarmDialogs.showArmDialog(activity, "cam1", null, null)
+        confirm()
+        waitUntil { NoonlightConfig.guardTypes["cam1"] == 1 }
+        assertEquals(1, standIn.armStates["cam1"])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(activity.getString(R.string.nl_arm_action_ok), ShadowToast.getTextOfLatestToast())
+        AlarmDialogs.showDisarmDialog(activity, "cam1", null, null)
+        confirm()
+        waitUntil { NoonlightConfig.guardTypes["cam1"] == 0 }
+        assertEquals(0, standIn.armStates["cam1"])
+    }
+
+    @Test
+    fun armWithExpiredTrialIsRefused() {
+        standIn.subscriptions["cam1"] = "free-trial-expired"
+        standIn.armStates["cam1"] = 0
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AlarmDialogs.showArmDialog(activity, "cam1", null, null)
+        confirm()
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(activity.getString(R.string.nl_mode_action_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, standIn.armStates["cam1"])
+    }
+
+    private fun confirm() {
+        ShadowToast.reset()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     companion object {

@@ -12,6 +12,7 @@ import com.evrolor.icam.util.Logger;
 import com.evrolor.icam.util.PushUtils;
 
 import org.apache.commons.io.IOUtils;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -86,7 +87,7 @@ public class PushMsgIntentService extends IntentService {
             if (ACTION_REGISTER.equals(intent.getAction())) {
                 String user = intent.getStringExtra("user");
                 if ((intent.getIntExtra("providers", 0) & (1 << PushUtils.PushProvider.GCM.bit)) != 0) {
-                    PushUtils.register(this, regId, user, new ResultCallback(regId, user));
+                    register(this, regId, user, new ResultCallback(regId, user));
                 }
             } else if (ACTION_ACK.equals(intent.getAction())) {
                 post("/push/ack", new JSONObject().put("reg_id", regId)
@@ -148,6 +149,21 @@ public class PushMsgIntentService extends IntentService {
             registry.setPushRegistrationId(PushDelivery.token(this));
         }
         return registry.getPushRegistrationId();
+    }
+
+    /** Registers regId for the pushes of the camera whose push user is user, under GCM. */
+    public static void register(Context context, String regId, String user, ResultCallback callback) {
+        int result;
+        try {
+            result = post("/push/register", new JSONObject().put("reg_id", regId)
+                    .put("user", user).put("providers", 1 << PushUtils.PushProvider.GCM.bit));
+        } catch (JSONException e) {
+            result = -1;
+        }
+        if (result == 0) {
+            PushUtils.setProvider(context, PushUtils.PushProvider.GCM);
+        }
+        callback.onResult(result);
     }
 
     /** Posts body to the push cloud; returns its "result" (0 = done), or -1 when unreachable. */

@@ -161,7 +161,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
             //try to register this phone with desired device
             val registrationId = registry.getPushRegistrationId()
             // An unknown device gets no notification. The phone tries to register with it instead.
-            PushUtils.register(context, registrationId, user, PushMsgIntentService.ResultCallback(registrationId, user))
+            PushMsgIntentService.register(context, registrationId, user, PushMsgIntentService.ResultCallback(registrationId, user))
         }
     }
 

@@ -2,18 +2,13 @@ package com.evrolor.icam.util;
 
 import android.content.Context;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import eu.evrolor.cerebro.alert.PushMsgIntentService;
-
 /**
- * Push helpers: this phone's push registration (the provider it last registered with and the
- * registration call, which talks to the push cloud and so runs on the push service's worker
- * thread), and the alert rows and detection-info cache that the alert list builds from the pushed
+ * Push helpers: the provider this phone last registered with, and the alert rows and detection-info cache that the alert list builds from the pushed
  * alert files.
  */
 public class PushUtils {
@@ -38,25 +33,9 @@ public class PushUtils {
         return name == null ? null : PushProvider.valueOf(name);
     }
 
-    static void setProvider(Context context, PushProvider provider) {
+    public static void setProvider(Context context, PushProvider provider) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_PROVIDER, provider.name()).apply();
     }
-
-    /** Registers regId for the pushes of the camera whose push user is user, under GCM. */
-    public static void register(Context context, String regId, String user, PushMsgIntentService.ResultCallback callback) {
-        int result;
-        try {
-            result = PushMsgIntentService.post("/push/register", new JSONObject().put("reg_id", regId)
-                    .put("user", user).put("providers", 1 << PushProvider.GCM.bit));
-        } catch (JSONException e) {
-            result = -1;
-        }
-        if (result == 0) {
-            setProvider(context, PushProvider.GCM);
-        }
-        callback.onResult(result);
-    }
-
 
     public enum MediaType {TEXT, VIDEO, SNAPSHOT}
 
