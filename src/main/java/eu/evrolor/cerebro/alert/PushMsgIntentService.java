@@ -3,9 +3,6 @@ package eu.evrolor.cerebro.alert;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.Logger;
@@ -20,33 +17,23 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
-import eu.evrolor.cerebro.EventCode;
 import eu.evrolor.cerebro.prefs.AlertStore;
-import eu.evrolor.cerebro.push.PushHandler;
-import eu.evrolor.cerebro.push.PushMessageHandler;
-import eu.evrolor.cerebro.push.fire.FireTrialPushHandler;
-import eu.evrolor.cerebro.push.trial.TrialPushHandler;
 import eu.securecam.stub.PushDelivery;
 
 /**
- * The app's push entry. The push service hands it each push's data map as intent extras; the map
- * is offered to each handler in turn. It also registers this phone with the push cloud for a
- * camera's pushes and acknowledges the pushes shown.
+ * Talks to the push cloud for the app: registers this phone for a camera's pushes, acknowledges
+ * the pushes shown and keeps the cloud's badge count. The pushes themselves arrive through
+ * push.PushReceiverService.
  */
 public class PushMsgIntentService extends IntentService {
 
     /** The push cloud's base address; the start and the tests point it at 127.0.0.1. */
     public static String cloudUrl = "https://push.vendor.example";
 
-    public static final String ACTION_PUSH = "com.google.firebase.MESSAGING_EVENT";
     static final String ACTION_REGISTER = "eu.evrolor.cerebro.push.REGISTER";
     static final String ACTION_ACK = "eu.evrolor.cerebro.push.ACK";
     static final String ACTION_BADGE = "eu.evrolor.cerebro.push.BADGE";
-    public static final String BADGE_ACTION = "eu.evrolor.cerebro.alert.badgenum.notify-action";
-    public static final String BADGE_DEVICE_ID = "eu.evrolor.cerebro.alert.badgenum.notify-devID";
 
     public PushMsgIntentService() {
         super("PushMsgIntentService");
@@ -101,45 +88,10 @@ public class PushMsgIntentService extends IntentService {
                     }
                 }
                 post("/push/badge", new JSONObject().put("reg_id", regId).put("badge", badge));
-            } else if (ACTION_PUSH.equals(intent.getAction()) && intent.getExtras() != null) {
-                deliver(intent.getExtras());
             }
         } catch (Exception e) {
             Logger.error("PushMsgIntentService: " + String.valueOf(e));
         }
-    }
-
-    private void deliver(Bundle extras) {
-        Map<String, String> msg = new HashMap<>();
-        for (String key : extras.keySet()) {
-            Object value = extras.get(key);
-            msg.put(key, value == null ? null : value.toString());
-        }
-        PushHandler[] handlers = {new PushMessageHandler(this), new TrialPushHandler(this), new FireTrialPushHandler(this)};
-        for (PushHandler handler : handlers) {
-            if (!handler.accepts(msg)) continue;
-            try {
-                handler.process(msg);
-            } catch (Exception e) {
-                Logger.error("PushMsgIntentService: " + "push not processed: " + e);
-                return;
-            }
-            raiseBadge(handler, msg);
-            return;
-        }
-    }
-
-    /** An alert push (one with a stored file) of a known camera raises that camera's count. */
-    private void raiseBadge(PushHandler handler, Map<String, String> msg) {
-        CameraRegistry.Camera camera = CameraRegistry.getInstance().getCamera(msg.get("device_id"));
-        String fileKey = msg.get("file_key");
-        if (!(handler instanceof PushMessageHandler) || camera == null || fileKey == null || fileKey.isEmpty()
-                || EventCode.AUTHAPI.code.equals(msg.get("detect_type"))) {
-            return;
-        }
-        AlertStore store = AlertStore.getInstance(this);
-        store.setBadgeNum(camera, store.getBadgeNum(camera) + 1);
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(BADGE_ACTION).putExtra(BADGE_DEVICE_ID, camera.getId()));
     }
 
     /** The phone's push id; the push service issues one on first use. */
