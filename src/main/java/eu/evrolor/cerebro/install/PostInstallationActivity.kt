@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import com.evrolor.icam.util.CameraRegistry
 import common.provider.IntentProvider
 import core.net.relay.CommandSender
-import eu.evrolor.cerebro.MainMenuActivity
 import eu.evrolor.cerebro.install.hotfix.HotfixTriggerProvider
 import eu.evrolor.cerebro.install.relay.IcamTriggerProvider
 import eu.evrolor.cerebro.trigger.TriggerList
@@ -35,7 +34,8 @@ class PostInstallationActivity : AppCompatActivity() {
         val camera = CameraRegistry.getInstance().getCamera(intent.getStringExtra(EXTRA_CAMERA_ID))
         findViewById<TextView>(R.id.postInstallation_name).text = camera?.fullname ?: ""
         findViewById<TextView>(R.id.postInstallation_done).setOnClickListener {
-            startActivity(Intent(this, MainMenuActivity::class.java)
+            // the home screen, named as the manifest names it
+            startActivity(Intent().setClassName(this, "eu.evrolor.cerebro.MainMenuActivity")
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
         if (savedInstanceState == null) {

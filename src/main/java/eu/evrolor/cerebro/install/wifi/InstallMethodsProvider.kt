@@ -30,7 +30,7 @@ class InstallMethodsProvider(private val context: Context, private val product: 
       }
       else -> {
         // Unlisted products get a single NoInstallMethod, so the array is never empty.
-        arrayOf(NoInstallMethod())
+        arrayOf(NoInstallMethod(product))
       }
     }
   }
