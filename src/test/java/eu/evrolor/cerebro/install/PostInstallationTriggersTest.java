@@ -1,14 +1,19 @@
 package eu.evrolor.cerebro.install;
 
-import static eu.evrolor.cerebro.install.InstallWizardTest.await;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
 
 import core.net.relay.CommandSender;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,14 @@ import eu.securecam.stub.CameraStandIn;
 /** The cloud-link hotfix that PostInstallationActivity fires for the installed cameras. */
 @RunWith(RobolectricTestRunner.class)
 public class PostInstallationTriggersTest {
+
+	static void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(done.getAsBoolean());
+	}
 
 	@Test
 	public void hotfixIsSentOnceAndStopsAfterTheCameraAnswers() throws Exception {
