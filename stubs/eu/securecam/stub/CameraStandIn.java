@@ -38,7 +38,8 @@ import java.util.Map;
  * section's "state" tells connected or closed.
  * Privacy on/off and stopping an alarm change the status the camera reports.</li>
  * <li>Camera discovery (UDP, port DISCOVERY_PORT = 8888 unless another is given): each camera answers "ping" with
- * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up.</li>
+ * {"id","skypeId","model","setup"}, setup 0 while it waits to be set up; such a camera also gives
+ * the phone that sets it up its "uuid", and a "wifi" "set" command sets it up (setup 1).</li>
  * </ul>
  * Each camera's state is one JSON object, which the start and the tests may read and change.
  */
@@ -50,6 +51,8 @@ public class CameraStandIn {
     public static final int ERR_UNKNOWN_CAMERA = 404;
     public static final int ERR_NO_DEVICE_ONLINE = 503;
     public static final int ERR_NO_SD_CARD = 532;
+    public static final int ERR_NO_FIRMWARE = 534;
+    public static final int UPGRADE_STEP = 25;
     /** Status codes as the app reads them: offline, online, privacy, alarming. */
     public static final int STATUS_OFFLINE = 0;
     public static final int STATUS_ONLINE = 1;
@@ -177,6 +180,14 @@ public class CameraStandIn {
                 reply.add(name, webrtc);
                 continue;
             }
+            if (name.equals("upgrade")) {
+                JsonObject answer = upgrade(camera, cmd);
+                if (answer.has("ret")) {
+                    return answer;
+                }
+                reply.add(name, answer);
+                continue;
+            }
             if (name.equals("music") && cmd.equals("list")) {
                 reply.add("files", filesIn(camera.getAsJsonArray("files"), block.get("dir").getAsString()));
                 continue;
@@ -190,6 +201,9 @@ public class CameraStandIn {
             }
             if (name.equals("music") && block.has("level")) {
                 section.add("volume", block.get("level"));
+            }
+            if (name.equals("wifi") && cmd.equals("set")) {
+                camera.addProperty("setup", 1);
             }
             JsonObject answer = section.deepCopy();
             if (name.equals("music")) {
@@ -214,6 +228,36 @@ public class CameraStandIn {
             }
         }
         return reply;
+    }
+
+    /**
+     * Firmware upgrade: "start" needs a newer firmware on offer (else ERR_NO_FIRMWARE); each
+     * "progress" query finds the upgrade UPGRADE_STEP further on, and at 100 the camera runs the
+     * new firmware.
+     */
+    private static JsonObject upgrade(JsonObject camera, String cmd) {
+        if (cmd.equals("start")) {
+            if (!camera.has("new_fwver")) {
+                return error(ERR_NO_FIRMWARE);
+            }
+            camera.addProperty("upgrade", 0);
+        } else if (cmd.equals("progress") && camera.has("upgrade")) {
+            int progress = Math.min(100, camera.get("upgrade").getAsInt() + UPGRADE_STEP);
+            camera.addProperty("upgrade", progress);
+            if (progress == 100) {
+                camera.add("fwver", camera.remove("new_fwver"));
+            }
+        } else {
+            return error(ERR_BAD_COMMAND);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("progress", camera.get("upgrade"));
+        return answer;
+    }
+
+    /** Offers the camera a firmware to upgrade to. */
+    public synchronized void offerFirmware(String id, String version) {
+        cameras.get(id).addProperty("new_fwver", version);
     }
 
     /** The folders (type 0) and files (type 1) right inside dir, each by its full path. */
@@ -314,6 +358,9 @@ public class CameraStandIn {
             json.addProperty("skypeId", entry.getKey());
             json.addProperty("model", entry.getValue().get("model").getAsString());
             json.addProperty("setup", entry.getValue().get("setup").getAsInt());
+            if (entry.getValue().get("setup").getAsInt() == 0) {
+                json.addProperty("uuid", entry.getValue().get("uuid").getAsString());
+            }
             replies.add(json.toString().getBytes(StandardCharsets.UTF_8));
         }
         return replies;

@@ -1,15 +1,41 @@
 package com.evrolor.icam.util;
 
+import android.content.Context;
+
 import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Push helpers, and the alert rows and detection-info cache that the alert list builds from the
- * pushed alert files.
+ * Push helpers: the provider this phone last registered with, and the alert rows and detection-info cache that the alert list builds from the pushed
+ * alert files.
  */
 public class PushUtils {
+
+    /** A push provider; bit is its position in the provider mask sent to the push cloud. */
+    public enum PushProvider {
+        GCM(0);
+
+        public final int bit;
+
+        PushProvider(int bit) {
+            this.bit = bit;
+        }
+    }
+
+    private static final String PREFS = "push_provider";
+    private static final String KEY_PROVIDER = "provider";
+
+    /** The provider of the last successful registration, or null before the first one. */
+    public static PushProvider getProvider(Context context) {
+        String name = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_PROVIDER, null);
+        return name == null ? null : PushProvider.valueOf(name);
+    }
+
+    public static void setProvider(Context context, PushProvider provider) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_PROVIDER, provider.name()).apply();
+    }
 
     public enum MediaType {TEXT, VIDEO, SNAPSHOT}
 

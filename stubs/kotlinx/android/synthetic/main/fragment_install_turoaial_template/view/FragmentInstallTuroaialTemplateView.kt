@@ -6,6 +6,7 @@ package kotlinx.android.synthetic.main.fragment_install_turoaial_template.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import eu.evrolor.cerebro.component.titlebar.StepTitleBar
 import eu.securecam.cerebro.R
 
 val View.installTutorial_description: TextView
@@ -16,3 +17,6 @@ val View.installTutorial_image: ImageView
 
 val View.powerUp_bottomLine: View
     get() = findViewById(R.id.powerUp_bottomLine)
+
+val View.installTutorial_titleBar: StepTitleBar
+    get() = findViewById(R.id.installTutorial_titleBar)

@@ -6,6 +6,7 @@ package kotlinx.android.synthetic.main.fragment_install_turoaial_template_2.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import eu.evrolor.cerebro.component.titlebar.StepTitleBar
 import eu.evrolor.cerebro.install.onkyo.TutorialInstructionView
 import eu.securecam.cerebro.R
 
@@ -20,3 +21,6 @@ val View.powerUp_bottomLine: View
 
 val View.installTutorial_instruction: TutorialInstructionView
     get() = findViewById(R.id.installTutorial_instruction)
+
+val View.installTutorial_titleBar: StepTitleBar
+    get() = findViewById(R.id.installTutorial_titleBar)

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import app.device.model.spec.DeviceModel;
-import app.event.bus.BusHolder;
+import app.device.DeviceModel;
+import app.event.bus.EventBus;
 import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.Crypto;
@@ -38,7 +38,7 @@ import eu.evrolor.cerebro.alert.PushMsgIntentService;
 import eu.evrolor.cerebro.manual.ManualIntentFactory;
 import eu.evrolor.cerebro.install.frag.ApListFrag;
 import eu.evrolor.cerebro.install.frag.ChooseInstallMethodFrag;
-import eu.evrolor.cerebro.install.frag.ChooseProductEvent;
+import eu.evrolor.cerebro.install.frag.InstallCompleteFrag;
 import eu.evrolor.cerebro.install.frag.ChooseProductFrag;
 import eu.evrolor.cerebro.install.frag.ChooseMethodEvent;
 import eu.evrolor.cerebro.install.frag.InstallMethodEvent;
@@ -98,8 +98,8 @@ import eu.evrolor.cerebro.install.frag.ProModelHelper;
 import eu.evrolor.cerebro.install.frag.DeviceSetupFragment;
 import eu.evrolor.cerebro.prefs.AlertStore;
 import eu.securecam.cerebro.R;
-import lib.event.annotation.EventHandler;
 import com.evrolor.icam.util.Logger;
+import com.squareup.otto.Subscribe;
 
 import java.util.LinkedHashMap;
 
@@ -381,7 +381,7 @@ public class InstallNewDevActivity extends Activity {
 		Fragment current = fm.findFragmentById(R.id.frag_content);
 		
 		// no way back from this fragment
-		if(current instanceof ChooseProductEvent) {
+		if(current instanceof InstallCompleteFrag) {
 			return;
 		}
 		
@@ -451,7 +451,7 @@ public class InstallNewDevActivity extends Activity {
 		super.onDestroy();
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetChooseMethodFragEvent(ChooseMethodEvent ev) {
 		// decide what image is it
 		int imageRes;
@@ -501,26 +501,26 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoCheckWifiInfoEvent(CheckWifiInfoEvent ev) {
 		// Flag 0 pops back to the InputWifiPwdFrag entry but keeps that entry. Nothing happens if
 		// no entry has that name.
 		getFragmentManager().popBackStackImmediate(InputWifiPwdFrag.class.getSimpleName(), 0);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoInputWifiPwdEvent(GoInputWifiPwdEvent ev) {
 		InputWifiPwdFrag frag = new InputWifiPwdFrag();
 		frag.setWifiInfo(this.wifiSsid, this.wifiPassword);
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoInstallCompleteEvent(InstallCompleteEvent ev) {
-		showFragment(ChooseProductEvent.newInstance(this.productModel), true);
+		showFragment(InstallCompleteFrag.newInstance(this.productModel), true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoPrepareWpsEvent(GoPrepareWpsEvent ev) {
 		this.productModel = ev.product;
 		
@@ -529,19 +529,19 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoQrCodeGuideEvent(GoQrCodeGuideEvent ev) {
 		QrCodeGuideFrag frag = new QrCodeGuideFrag();
 		frag.setProduct(this.productModel);
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoScanIcamHdBottomDescEvent(GoScanIcamHdBottomDescEvent ev) {
 		showFragment(new ScanIcamhdBottomDescFrag(), true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoSetupDeviceEvent(GoSetupDeviceEvent ev) {
 		SetupDeviceFrag frag = new SetupDeviceFrag();
 		frag.setSetupInfo(this.productModel, this.deviceName, this.wifiSsid, 
@@ -550,14 +550,14 @@ public class InstallNewDevActivity extends Activity {
 	}
 
 	
-	@EventHandler
+	@Subscribe
 	public void onGetGoSetupIcamHdEvent(GoSetupIcamHdEvent ev) {
 		SetupIcamhdFrag frag = new SetupIcamhdFrag();
 		frag.setSetupInfo(ev.ssid, ev.security, ev.password);
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGetInstallMethodEvent(InstallMethodEvent ev) {
 		// decide to go where
 		Fragment nextFrag; 
@@ -596,7 +596,7 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(nextFrag, true);
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onGetPreparePowerEvent(PreparePowerEvent ev) {
 		Fragment nextFrag; 
 		productModel = ev.product;
@@ -605,7 +605,7 @@ public class InstallNewDevActivity extends Activity {
 		// must be handled in one of the two places.
 		if (productModel == InstallProduct.AR2) {
 			PreparePowerOnDeluxeFrag frg = new PreparePowerOnDeluxeFrag();
-			frg.setProduct(productModel);
+			frg.setModel(productModel);
 			nextFrag = frg;
 		} else if (productModel == InstallProduct.AR3) {
 			PreparePowerOnAR3Frag frg = new PreparePowerOnAR3Frag();
@@ -636,15 +636,15 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(nextFrag, true);
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onGetPreparePowerOnDeluxeNextFragEvent(PreparePowerOnDeluxeNextEvent ev) {
 		productModel = ev.product;
 		PreparePowerOnDeluxeNextFrag frg = new PreparePowerOnDeluxeNextFrag();
-		frg.setProduct(productModel);
+		frg.setModel(productModel);
 		showFragment(frg, true);
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onGetSaveWifiInfoEvent(SaveWifiInfoEvent ev) {
 		// The security value is stored but isn't part of the setup info passed on.
 		this.wifiSsid = ev.ssid;
@@ -652,17 +652,17 @@ public class InstallNewDevActivity extends Activity {
 		this.wifiPassword = ev.password;
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoCheckDeviceApModeWifiSsidPwdEvent(CheckDeviceApWifiEvent ev) {	
 		getFragmentManager().popBackStackImmediate(InputDeviceApWifiSsidPwdFrag.class.getSimpleName(), 0);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoChooseMethodFragEvent(GoChooseMethodEvent ev) {
 		getFragmentManager().popBackStackImmediate(ChooseInstallMethodFrag.class.getSimpleName(), 0);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoInstallationGuideEvent(InstallationGuideEvent ev) {
 		// Kept so later Wi-Fi input steps are prefilled with the same values.
 		wifiSsid = ev.ssid;
@@ -670,7 +670,7 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(DeviceSetupFragment.Companion.newInstance(ev.ssid, ev.password), true);
 	}
 
-	@EventHandler
+	@Subscribe
 	public void onGoPreparePowerOnAR3NextFrag(PreparePowerOnAR3NextEvent ev) {
 		productModel = ev.product;
 		PreparePowerOnAR3NextFrag frg = new PreparePowerOnAR3NextFrag();
@@ -678,7 +678,7 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(frg, true);
 	}
 
-    @EventHandler
+    @Subscribe
     public void onGoPreparePowerOnAR3SNextFrag(PreparePowerOnAR3SNextEvent ev) {
         productModel = ev.product;
         PreparePowerOnAR3SNextFrag frg = new PreparePowerOnAR3SNextFrag();
@@ -686,7 +686,7 @@ public class InstallNewDevActivity extends Activity {
         showFragment(frg, true);
     }
 	
-	@EventHandler
+	@Subscribe
 	public void onGoPreparePowerOnAR3SWaterproofFrag(PreparePowerOnAR3SWaterproofEvent ev) {
 		productModel = ev.product;
 		PreparePowerOnAR3SWaterproofFrag frg = new PreparePowerOnAR3SWaterproofFrag();
@@ -694,7 +694,7 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(frg, true);
 	}
 
-    @EventHandler
+    @Subscribe
     public void onGoPreparePowerOnAR5SNextFrag(PreparePowerOnAR5SNextEvent ev) {
         productModel = ev.product;
         PreparePowerOnAR5SNextFrag frg = new PreparePowerOnAR5SNextFrag();
@@ -702,7 +702,7 @@ public class InstallNewDevActivity extends Activity {
         showFragment(frg, true);
     }
 
-    @EventHandler
+    @Subscribe
     public void onGoPreparePowerOnAR5SWaterproofFrag(PreparePowerOnAR5SWaterproofEvent ev) {
         productModel = ev.product;
         PreparePowerOnAR5SWaterproofFrag frg = new PreparePowerOnAR5SWaterproofFrag();
@@ -710,12 +710,12 @@ public class InstallNewDevActivity extends Activity {
         showFragment(frg, true);
     }
 	
-	@EventHandler
+	@Subscribe
 	public void onGoSetupDeviceApModeListEvent(GoSetupDeviceApModeListEvent ev) {
 		showFragment(new ApListFrag(), true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoSetupDeviceApModeWifiSsidPwdEvent(GoSetupDeviceApModeWifiSsidPwdEvent ev) {
 		// On a null event the previous deviceName is kept.
 		if (ev != null) {
@@ -726,13 +726,13 @@ public class InstallNewDevActivity extends Activity {
 		showFragment(frag, true);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoSetupDeviceEthernetEvent(GoSetupDeviceEthernetEvent ev) {
 		this.deviceInfos = ev.deviceInfos;
         this.ethernetMode = true;
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onGoSetupDeviceWifiEvent(DeviceListEvent ev) {
 		this.deviceName = ev.deviceName;
 		this.deviceInfos = ev.deviceInfos;
@@ -742,10 +742,10 @@ public class InstallNewDevActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Events posted while paused are not delivered to this activity.
-		BusHolder.getInstance().unregister(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onPopPlacementGuidelines(PopPlacementGuidelinesEvent ev) {
 		// Use the Builder class for convenient dialog construction
 	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -779,12 +779,12 @@ public class InstallNewDevActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		BusHolder.getInstance().register(this);
+		EventBus.getInstance().register(this);
 	}
 	
 	/***************** Event Handler for button on/off (visibility) *****************/
 	
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiBackBtnEvent(GuideStateEvent ev) {
 		// Animates only on a real change between visible and hidden. A GONE request while the view
 		// is INVISIBLE matches no branch, so the view stays INVISIBLE.
@@ -802,7 +802,7 @@ public class InstallNewDevActivity extends Activity {
 	/**
 	 * GuideProgressEvent drives the manual button, with the same rules as the back button.
 	 */
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiManualBtnEvent(GuideProgressEvent ev) {
 		if (ev.visibility == View.VISIBLE
 				&& (mImgManual.getVisibility() == View.INVISIBLE || mImgManual.getVisibility() == View.GONE)) {
@@ -818,7 +818,7 @@ public class InstallNewDevActivity extends Activity {
 	/**
 	 * GuideStepEvent drives the next button, with the same rules as the back button.
 	 */
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiNextBtnEvent(GuideStepEvent ev) {
 		if (ev.visibility == View.VISIBLE
 				&& (mBtnNext.getVisibility() == View.INVISIBLE || mBtnNext.getVisibility() == View.GONE)) {
@@ -834,7 +834,7 @@ public class InstallNewDevActivity extends Activity {
 	/**
 	 * GuideResetEvent drives the product background image, with the same rules as the back button.
 	 */
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiProductBgEvent(GuideResetEvent ev) {
 		if (ev.visibility == View.VISIBLE
 				&& (mImgProduct.getVisibility() == View.INVISIBLE || mImgProduct.getVisibility() == View.GONE)) {
@@ -850,7 +850,7 @@ public class InstallNewDevActivity extends Activity {
 	/**
 	 * GuideFinishEvent drives the progress bar, with the same rules as the back button.
 	 */
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiProgressEvent(GuideFinishEvent ev) {
 		if (ev.visibility == View.VISIBLE
 				&& (mProgress.getVisibility() == View.INVISIBLE || mProgress.getVisibility() == View.GONE)) {
@@ -863,8 +863,10 @@ public class InstallNewDevActivity extends Activity {
 		}
 	}
 	
-	@EventHandler
+	@Subscribe
 	public void onUpdateUiQrTransferBtnEvent(UpdateUiQrTransferBtnEvent ev) {
+		// onCreate disables the button; a page that shows it makes it usable.
+		BitmapLoader.setAvailable(mBtnQrTransfer, ev.visibility == View.VISIBLE);
 		if (ev.visibility == View.VISIBLE
 				&& (mBtnQrTransfer.getVisibility() == View.INVISIBLE || mBtnQrTransfer.getVisibility() == View.GONE)) {
 			mBtnQrTransfer.startAnimation(fadeInAnim);
@@ -882,13 +884,13 @@ public class InstallNewDevActivity extends Activity {
 		// Only products that use PreparePowerOnFrag are listed; any other product throws.
 		switch(product) {
 		case ICAMHD:
-			return InstallModels.instance.getIcamHd();
+			return InstallModels.Companion.getIcamHd();
 		case ICAMPRO:
-			return InstallModels.instance.getIcamPro();
+			return InstallModels.Companion.getIcamPro();
 		case ISENSOR:
-			return InstallModels.instance.getIsensor();
+			return InstallModels.Companion.getIsensor();
 		case M2A:
-			return InstallModels.instance.getM2a();
+			return InstallModels.Companion.getM2a();
 		}
 		
 		throw new IllegalArgumentException("Invalid product type");

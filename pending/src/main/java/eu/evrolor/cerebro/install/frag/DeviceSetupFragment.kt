@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.evrolor.icam.util.BroadcastAddressProvider
 import com.evrolor.icam.util.NetworkUtil
-import core.event.bus.EventBus
+import app.event.bus.EventBus
 import eu.evrolor.cerebro.install.InstallNewDevActivity
 import eu.evrolor.cerebro.install.onkyo.ethernet.search.DeviceResponsePacket
 import eu.securecam.cerebro.R

@@ -1,6 +1,6 @@
 package eu.evrolor.cerebro.install.frag
 
-import core.event.bus.EventBus
+import app.event.bus.EventBus
 import org.json.JSONObject
 
 /**
@@ -15,8 +15,8 @@ internal class DiscoveryResultRunnable(private val listener: PacketListener) : R
             EventBus.getInstance().post(DeviceListEvent(LinkedHashMap<String, JSONObject>().also {
                 try {
                     device?.run {
-                        it[id] =
-                            JSONObject(jsonString)
+                        it[getId()] =
+                            JSONObject(getJsonString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -35,7 +35,7 @@ internal class PacketListener(internal val fragment: DeviceSetupFragment,
 
             val device = DeviceResponsePacket(sourceIP, jsonObject)
             // Replies not marked isSetup are ignored, and pinging continues.
-            if (device.isSetup) {
+            if (device.isSetup()) {
                 fragment.apply {
                     // Assigned before posting so PingRunnable sees a non-null device and stops
                     // rescheduling.

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.evrolor.icam.util.BitmapLoader;
 import com.evrolor.icam.util.ResourceFormatter;
-import e.a.a.c_2;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.install.InstallNewDevActivity;
 import eu.securecam.cerebro.R;
 
@@ -48,22 +48,22 @@ public class PreparePowerOnDeluxeFrag extends Fragment implements InstallNewDevA
 	 * Defaults to ICAMHD. It is kept in neither the arguments nor the saved state, so an instance
 	 * the system rebuilds through the empty constructor holds ICAMHD again.
 	 */
-	private DeviceModel model;
+	private InstallProduct model;
 	public PreparePowerOnDeluxeFrag() {
-		model = DeviceModel.ICAMHD;
+		model = InstallProduct.ICAMHD;
 	}
 	
 	/**
 	 * Returns this so the call can be chained right after construction.
 	 */
-	public PreparePowerOnDeluxeFrag setModel(DeviceModel m){
+	public PreparePowerOnDeluxeFrag setModel(InstallProduct m){
         this.model = m;
 		return this;
 	}
 
 	@OnClick(R.id.txtPlacementGuideLinkDeluxe)
 	public void onClickPlacementGuide(View v) {
-		c_2.a().a(new PlacementGuideEvent());
+		EventBus.getInstance().post(new PopPlacementGuidelinesEvent());
 	}
 	
 	@Override
@@ -100,13 +100,13 @@ public class PreparePowerOnDeluxeFrag extends Fragment implements InstallNewDevA
 				new CharSequence[]{ResourceFormatter.styleText(activity,R.string.install_placement_guidelines_title, new int[]{4, 0})}));
 		
 		BitmapLoader.applyFont(mPlacementGuideTxtDeluxe, false);
-		c_2.a().a(new HooksVisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig1VisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig2VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new HooksVisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig1VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig2VisibilityEvent(View.VISIBLE));
 		
-		c_2.a().a(new Fig3VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig4VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig5VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig3VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig4VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig5VisibilityEvent(View.INVISIBLE));
 		
 		return layout;
 	}
@@ -126,18 +126,18 @@ public class PreparePowerOnDeluxeFrag extends Fragment implements InstallNewDevA
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.a().c(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a().b(this);
+		EventBus.getInstance().register(this);
 	}
 
 	@Override
 	public void onNext() {
-		c_2.a().a(new DeluxePageNextEvent(model));
+		EventBus.getInstance().post(new PreparePowerOnDeluxeNextEvent(model));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.evrolor.icam.util.BitmapLoader;
-import e.a.a.c_2;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.install.InstallNewDevActivity;
 import eu.securecam.cerebro.R;
 
@@ -56,12 +56,12 @@ public class PreparePowerOnDeluxeNextFrag extends Fragment implements InstallNew
 	 * Same rule as the first page. It defaults to ICAMHD and is not saved, so a recreated instance
 	 * holds ICAMHD unless setModel is called on it.
 	 */
-	private DeviceModel model;
+	private InstallProduct model;
 	public PreparePowerOnDeluxeNextFrag() {
-		model = DeviceModel.ICAMHD;
+		model = InstallProduct.ICAMHD;
 	}
 	
-	public PreparePowerOnDeluxeNextFrag setModel(DeviceModel m){
+	public PreparePowerOnDeluxeNextFrag setModel(InstallProduct m){
         this.model = m;
 		return this;
 	}
@@ -98,13 +98,13 @@ public class PreparePowerOnDeluxeNextFrag extends Fragment implements InstallNew
 
 		BitmapLoader.applyFont(mVerticalAlignment, false);
 
-		c_2.a().a(new HooksVisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig1VisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig2VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new HooksVisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig1VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig2VisibilityEvent(View.VISIBLE));
 		
-		c_2.a().a(new Fig3VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig4VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig5VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig3VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig4VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig5VisibilityEvent(View.INVISIBLE));
 		return layout;
 	}
 
@@ -123,18 +123,18 @@ public class PreparePowerOnDeluxeNextFrag extends Fragment implements InstallNew
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.a().c(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a().b(this);
+		EventBus.getInstance().register(this);
 	}
 
 	@Override
 	public void onNext() {
-		c_2.a().a(new PowerOnPageNextEvent(model));
+		EventBus.getInstance().post(new ChooseMethodEvent(model));
 	}
 
 	@Override

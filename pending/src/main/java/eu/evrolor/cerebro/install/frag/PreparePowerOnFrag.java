@@ -15,7 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.evrolor.icam.util.BitmapLoader;
-import e.a.a.c_2;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.binding.PowerOnLayoutBinding;
 import eu.evrolor.cerebro.install.InstallModels;
 import eu.evrolor.cerebro.install.InstallNewDevActivity;
@@ -45,7 +45,7 @@ public class PreparePowerOnFrag extends Fragment implements InstallNewDevActivit
 
 	@OnClick(R.id.txtPlacementGuideLink)
 	public void onClickPlacementGuide(View v) {
-		c_2.a().a(new PlacementGuideEvent());
+		EventBus.getInstance().post(new PopPlacementGuidelinesEvent());
 	}
 	
 	@Override
@@ -71,12 +71,12 @@ public class PreparePowerOnFrag extends Fragment implements InstallNewDevActivit
 		mPlacementGuideTxt.setText(content);
 		BitmapLoader.applyFont(mPlacementGuideTxt, false);
 		
-		c_2.a().a(new HooksVisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig1VisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig2VisibilityEvent(View.VISIBLE));
-		c_2.a().a(new Fig3VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig4VisibilityEvent(View.INVISIBLE));
-		c_2.a().a(new Fig5VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new HooksVisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig1VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig2VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig3VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig4VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig5VisibilityEvent(View.INVISIBLE));
 		return layout;
 	}
 
@@ -94,18 +94,18 @@ public class PreparePowerOnFrag extends Fragment implements InstallNewDevActivit
 	@Override
 	public void onPause() {
 		super.onPause();
-		c_2.a().c(this);
+		EventBus.getInstance().unregister(this);
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		c_2.a().b(this);
+		EventBus.getInstance().register(this);
 	}
 
 	@Override
 	public void onNext() {
 		// Reads the product at tap time from the instance set in onCreateView.
-		c_2.a().a(new PowerOnPageNextEvent(installModels.getProduct()));
+		EventBus.getInstance().post(new ChooseMethodEvent(installModels.getProductToken()));
 	}
 }

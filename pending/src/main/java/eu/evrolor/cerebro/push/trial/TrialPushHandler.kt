@@ -13,7 +13,7 @@ import eu.evrolor.cerebro.EventCode
 import eu.evrolor.cerebro.alert.NotificationIdAllocator
 import eu.evrolor.cerebro.prefs.NotificationStore
 import eu.evrolor.cerebro.push.PushHandler
-import eu.evrolor.cerebro.screen.ScreenWakeTask
+import eu.evrolor.cerebro.trigger2.ScreenWakeTask
 import eu.securecam.cerebro.R
 
 class TrialPushHandler(private val context: Context) : PushHandler {
@@ -56,7 +56,7 @@ class TrialPushHandler(private val context: Context) : PushHandler {
         notification = builder.build()
         val allocator = NotificationIdAllocator(NotificationStore(context))
         // Throws if the notification service lookup returned null.
-        notificationManager!!.notify(allocator.nextId(), notification)
+        notificationManager!!.notify(allocator.allocate(), notification)
         ScreenWakeTask(context).wakeScreen()
     }
 

@@ -13,10 +13,10 @@ import com.evrolor.icam.util.BitmapLoader
 import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.DeviceUtils
 import com.evrolor.icam.util.ThumbnailFile
-import common.app.api.device.DeviceModel
-import com.evrolor.icam.util.Logger as AppLog
+import app.device.DeviceModel
+import com.evrolor.icam.util.Logger
 import eu.evrolor.cerebro.CameraModel
-import eu.evrolor.cerebro.CameraProfile
+import eu.evrolor.cerebro.ProductImageResolver
 import eu.evrolor.cerebro.MainMenuActivity
 import eu.evrolor.cerebro.alert.PushMsgIntentService
 import eu.evrolor.cerebro.component.imageselector.ImageSelector
@@ -42,12 +42,12 @@ class ProductSelectionFragment : Fragment() {
         val titleBar =
             view.findViewById<StepTitleBar>(R.id.productSelection_titleBar)
         titleBar.setTitle(getString(R.string.setup))
-        titleBar.setUpBackButton(ProductBackClickListener(this))
+        titleBar.setUpBackButton { activity?.onBackPressed() }
 
         val imageSelector =
             view.findViewById<ImageSelector>(R.id.productSelection_selector)
         // The host activity must implement PageControl, or this cast throws.
-        val list = ProductListSupplier(view.context, (activity as PageControl)).get()
+        val list = ProductListSupplier(view.context, (activity as PageControl)).provide()
         imageSelector.setUpImages(list.toTypedArray())
 
 
@@ -65,7 +65,7 @@ class ProductSelectionFragment : Fragment() {
         ) {
             val type = intent.getStringExtra("SCAN_RESULT_FORMAT")
             if ("QR_CODE" != type) {
-                AppLog.error("Format isn't QR_CODE.")
+                Logger.error("Format isn't QR_CODE.")
                 BitmapLoader.showMessage(
                     activity,
                     getString(R.string.install_qr_mode_failed),
@@ -83,17 +83,17 @@ class ProductSelectionFragment : Fragment() {
                 val cryptoKey = type_.code
                 jsonString = Crypto.decryptQrCode(result, cryptoKey)
                 if (!jsonString.isEmpty()) {
-                    AppLog.debug("Get QrCode from " + type_)
+                    Logger.debug("Get QrCode from " + type_)
                     camType = type_
                     break
                 } else {
-                    AppLog.warn("Can't get QR code string by model: " + type_)
+                    Logger.debug("Can't get QR code string by model: " + type_)
                     continue
                 }
             }
             // No model's key produced output.
             if (jsonString.isEmpty()) {
-                AppLog.error("No invalid QR code.")
+                Logger.error("No invalid QR code.")
                 BitmapLoader.showMessage(
                     activity,
                     getString(R.string.error_qr_scan_wrong_qr_code),
@@ -103,7 +103,7 @@ class ProductSelectionFragment : Fragment() {
             }
 
             // the decoded QR data may carry viewer credentials
-            AppLog.debug("JSON: ${jsonString.length} chars")
+            Logger.debug("JSON: ${jsonString.length} chars")
             var wifiStatus: String? = null
             var skyModel: String? = null
             var subModel: String? = null
@@ -115,7 +115,7 @@ class ProductSelectionFragment : Fragment() {
             var skypeID: String? = null
 
             var fwver: String? = null
-            var customizedAvatar = CameraProfile.Avatar.UNKNOWN.id
+            var customizedAvatar = ProductImageResolver.PureModel.UNKNOWN.code
             try {
                 val obj = JSONObject(jsonString)
                 uuid = obj.optString("uuid")
@@ -124,7 +124,7 @@ class ProductSelectionFragment : Fragment() {
                 // empty uuid marks a viewer share: the viewer uuid and cred are used, and canEdit
                 // becomes true.
                 if (camType != CameraModel.EVROLOR) {
-                    AppLog.debug("It's not from evrolor app!!")
+                    Logger.debug("It's not from evrolor app!!")
 
                     if (uuid.isEmpty()) {
                         uuid = obj.optString("viewer_uuid")
@@ -139,11 +139,11 @@ class ProductSelectionFragment : Fragment() {
                     fwver = obj.getString("fwver")
                     skypeID = obj.getString("skypeid")
                     wifiStatus = obj.getString("fullname")
-                    skyModel = camType.value
+                    skyModel = camType.code
                     subModel = obj.optString("sn")
                     hwVer = 0
                 } else {
-                    AppLog.debug("It's from evrolor app!!")
+                    Logger.debug("It's from evrolor app!!")
 
                     if (uuid.isEmpty()) {
                         uuid = obj.optString("viewerUuid")
@@ -169,7 +169,7 @@ class ProductSelectionFragment : Fragment() {
                 }
 
                 // ICAMHD_A1 codes without a submodel default to "A1".
-                if (skyModel == DeviceModel.ICAMHD_A1.modelId && TextUtils.isEmpty(subModel)) {
+                if (skyModel == DeviceModel.ICAMHD_A1.modelCode && TextUtils.isEmpty(subModel)) {
                     subModel = "A1"
                 }
                 macaddress = obj.getString("mac")
@@ -194,7 +194,7 @@ class ProductSelectionFragment : Fragment() {
             // first, while getCamera still finds the camera, and then it is removed.
             if (!canEdit) {
                 AlertStore.getInstance(context).setAlertCount(camera.getCamera(skypeID), 0)
-                AlertStore.getInstance(context).setBadgeCount(camera.getCamera(skypeID), 0)
+                AlertStore.getInstance(context).setMessageCount(camera.getCamera(skypeID), 0)
                 camera.removeCamera(skypeID)
             }
 
@@ -224,11 +224,11 @@ class ProductSelectionFragment : Fragment() {
                 // Any thumbnail already stored for this id is deleted.
                 ThumbnailFile.forCamera(context, skypeID).delete()
 
-                PushMsgIntentService.start(context, skypeID)
+                PushMsgIntentService.registerCamera(context, skypeID)
                 returnToMainMenu()
             }
         } else {
-            AppLog.error("ResultCode error on ActivityResult.")
+            Logger.error("ResultCode error on ActivityResult.")
 
 
         }
