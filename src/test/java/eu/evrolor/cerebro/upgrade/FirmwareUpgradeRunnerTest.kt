@@ -26,15 +26,15 @@ class FirmwareUpgradeRunnerTest {
     fun setUp() {
         cameras = CameraStandIn().start(0, 0)
         CommandSender.relayUrl = cameras.url()
-        cameras.addCamera("cam1", "acc1502h01", "uuid1", "v1")
+        cameras.addCamera("upg1", "acc1502h01", "uuid1", "v1")
     }
 
     @After
     fun tearDown() = cameras.stop()
 
     private fun upgrade(): List<String> {
-        val camera = CameraRegistry.getInstance().addCamera("acc1502h01", "cam1", "mac1", "uuid1", "v1")!!
-        val connector = CameraConnector(context, "cam1")
+        val camera = CameraRegistry.getInstance().addCamera("acc1502h01", "upg1", "mac1", "uuid1", "v1")!!
+        val connector = CameraConnector(context, "upg1")
         connector.prepare()
         FirmwareUpgradeRunner(context, null, connector, camera).start(object : UpgradeListener {
             override fun onFailure(message: String) { heard += "failed: $message" }
@@ -51,9 +51,9 @@ class FirmwareUpgradeRunnerTest {
 
     @Test
     fun upgradeReportsItsStepsToTheEnd() {
-        cameras.offerFirmware("cam1", "2.0.0")
+        cameras.offerFirmware("upg1", "2.0.0")
         assertEquals(listOf("0%", "25%", "50%", "75%", "100%", "done"), upgrade())
-        assertEquals("2.0.0", cameras.camera("cam1").get("fwver").asString)
+        assertEquals("2.0.0", cameras.camera("upg1").get("fwver").asString)
     }
 
     @Test
