@@ -72,7 +72,10 @@ import eu.evrolor.cerebro.management.DeviceStatusIcon;
 import eu.evrolor.cerebro.manual.ManualIntentFactory;
 import eu.evrolor.cerebro.menu.MenuItemBinder;
 import eu.evrolor.cerebro.multilive.MultiRTCLiveActivity;
+import eu.evrolor.cerebro.noonlight.AmidStatusLoader;
+import eu.evrolor.cerebro.noonlight.LocationFetcher;
 import eu.evrolor.cerebro.noonlight.NoonlightConfig;
+import eu.evrolor.cerebro.noonlight.StatusSync;
 import eu.evrolor.cerebro.schedule.ScheduleActivity;
 import eu.evrolor.cerebro.service.info.GetDeviceStatusService;
 import eu.evrolor.cerebro.setting.BackgroundType;
@@ -880,6 +883,9 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             this.getWindow().setStatusBarColor(this.getResources().getColor(android.R.color.black));
         }
         checkMultiGrant();
+        StatusSync.Companion.syncSubscriptionStatus(appContext);
+        LocationFetcher.Companion.fetchLocation(appContext);
+        AmidStatusLoader.Companion.fetchAmidList(appContext);
         DeviceStatusManager.getInstance(this.getApplication()).updateAllStatus(this.appContext);
         ServiceScheduler.schedule(this.appContext, 1, GetDeviceStatusService.class, GetDeviceStatusService.SCHEDULE_ID);
         handler.postDelayed(reloadRunnable, refreshIntervalMs);
