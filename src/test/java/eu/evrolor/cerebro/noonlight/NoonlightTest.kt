@@ -32,6 +32,7 @@ class NoonlightTest {
         pointAt(standIn.baseUrl())
         NoonlightConfig.statusMap.clear()
         NoonlightConfig.amidLabels.clear()
+        NoonlightConfig.guardTypes = emptyMap()
         CameraRegistry.getInstance().addCamera("acc1502h01", "cam1", "mac1", "uuid1", "")
         CameraRegistry.getInstance().addCamera("acc1502h01", "cam2", "mac2", "uuid2", "")
     }
