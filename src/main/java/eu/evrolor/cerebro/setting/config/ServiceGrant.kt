@@ -18,5 +18,11 @@ data class ServiceGrant(
             else -> false
         },
         val isM2A: Boolean = CameraRegistry.getInstance().currentCamera.modelId == "acr2011h01",
-        val isM2B: Boolean = CameraRegistry.getInstance().currentCamera.modelId == "acr2011h02"
+        val isM2B: Boolean = CameraRegistry.getInstance().currentCamera.modelId == "acr2011h02",
+        /** The M2 models' LED keeps its own mode. */
+        val isLedLightModeRestricted: Boolean = isM2A || isM2B,
+        /** M2A: no long-range (back) motion sensor. */
+        val isLimited: Boolean = isM2A,
+        /** M2B: no long-range (back) motion sensor. */
+        val isRestricted: Boolean = isM2B
 )

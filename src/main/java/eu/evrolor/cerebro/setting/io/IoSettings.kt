@@ -13,7 +13,33 @@ class IoSettings(private val json: JsonObject) {
          * Bit of the IO value that marks the actor as on.
          */
         const val IO_ACTOR_ON_BITFLAG = 0x10000
+
+        /**
+         * Bit of the IO value that marks motion tracking as on.
+         */
+        const val MOTION_TRACK_BITFLAG = 0x20000
+
+        /**
+         * Bit of the IO value that marks the more sensitive motion tracking.
+         */
+        const val MORE_SENSITIVE_BITFLAG = 0x40000
     }
+
+    fun enableMotionTrack() = writeIoValue(readIoValue() or MOTION_TRACK_BITFLAG)
+
+    fun disableMotionTrack() = writeIoValue(readIoValue() and MOTION_TRACK_BITFLAG.inv())
+
+    val isMotionTrackEnabled: Boolean
+        get() = readIoValue() and MOTION_TRACK_BITFLAG != 0
+
+    /**
+     * Sets or clears [MORE_SENSITIVE_BITFLAG].
+     */
+    fun setMoreSensitive(more: Boolean) =
+        writeIoValue(if (more) readIoValue() or MORE_SENSITIVE_BITFLAG else readIoValue() and MORE_SENSITIVE_BITFLAG.inv())
+
+    val isMoreSensitive: Boolean
+        get() = readIoValue() and MORE_SENSITIVE_BITFLAG != 0
 
     /**
      * Gets current IO value.
@@ -68,10 +94,13 @@ class IoSettings(private val json: JsonObject) {
      */
     private fun writeIoValue(ioValue: Int) {
         try {
+            if (!json.has("io")) {
+                json.add("io", JsonObject())
+            }
             val ioObject = json["io"].asJsonObject
             ioObject.remove("value")
-            // The value is always written with a 0x prefix in lowercase hex. If io is missing,
-            // nothing is written.
+            // The value is always written with a 0x prefix in lowercase hex, in a new io block if
+            // there was none.
             ioObject.addProperty("value", "0x" + Integer.toHexString(ioValue))
         } catch (ignore: Exception) {
         }

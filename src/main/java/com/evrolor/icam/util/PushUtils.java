@@ -1,0 +1,116 @@
+package com.evrolor.icam.util;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Push helpers, and the alert rows and detection-info cache that the alert list builds from the
+ * pushed alert files.
+ */
+public class PushUtils {
+
+    public enum MediaType {TEXT, VIDEO, SNAPSHOT}
+
+    /** One row of the alert list. */
+    public static class AlertItem {
+        private final int id;
+        private final String url;
+        private final String videoUrl;
+        private final String thumbUrl;
+        private final boolean selected;
+
+        public AlertItem(int id, String url, String videoUrl, String thumbUrl, boolean selected) {
+            this.id = id;
+            this.url = url;
+            this.videoUrl = videoUrl;
+            this.thumbUrl = thumbUrl;
+            this.selected = selected;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        /** The alert image (or text) address, "S3://..." in the /ORG folder when there is one. */
+        public String getUrl() {
+            return url;
+        }
+
+        /** The clip of the same alert, or null. */
+        public String getVideoUrl() {
+            return videoUrl;
+        }
+
+        /** The detection info of the same alert, or "" when it has none. */
+        public String getThumbUrl() {
+            return thumbUrl;
+        }
+
+        public boolean isSelected() {
+            return selected;
+        }
+    }
+
+    /** An alert chosen for deletion: its address and the clip or info stored with it. */
+    public static class AlertEntry {
+        private final String url;
+        private final String secondaryUrl;
+
+        public AlertEntry(String url, String secondaryUrl) {
+            this.url = url;
+            this.secondaryUrl = secondaryUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getSecondaryUrl() {
+            return secondaryUrl;
+        }
+    }
+
+    /** Detection info per alert address; an entry is ready once its JSON arrived. */
+    public static class AlertCache {
+        private final Map<String, Entry> entries = new HashMap<>();
+
+        public synchronized Object get(String url) {
+            return entries.get(url);
+        }
+
+        public synchronized Entry put(String url, JSONObject json) {
+            Entry entry = new Entry(json);
+            entries.put(url, entry);
+            return entry;
+        }
+
+        public static class Entry {
+            private final JSONObject json;
+
+            Entry(JSONObject json) {
+                this.json = json;
+            }
+
+            /** False while the info is being fetched or when it could not be read. */
+            public boolean isReady() {
+                return json != null;
+            }
+
+            public JSONObject getJson() {
+                return json;
+            }
+        }
+    }
+
+    /** True when the phone can hold Google accounts (an authenticator for them is installed). */
+    public static boolean isGoogleServiceAvailable(android.app.Activity activity) {
+        for (android.accounts.AuthenticatorDescription type : android.accounts.AccountManager.get(activity).getAuthenticatorTypes()) {
+            if ("com.google".equals(type.type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package eu.evrolor.cerebro.setting.camera;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/** The injector's click binding of one button to BacklightFrag.onClickLightModeGroup. */
+class LightModeOffClickListener extends DebouncingOnClickListener {
+    final BacklightFrag$$ViewInjector injector;
+    final BacklightFrag target;
+
+    LightModeOffClickListener(BacklightFrag$$ViewInjector injector, BacklightFrag target, ButterKnife.Finder finder) {
+        this.injector = injector;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onClickLightModeGroup((RadioButton) v);
+    }
+}

@@ -1,0 +1,21 @@
+package eu.evrolor.cerebro.setting.notification;
+
+import android.widget.CompoundButton;
+
+import eu.evrolor.cerebro.setting.ZoneEnhanceState;
+import eu.evrolor.cerebro.setting.alert.SetZoneEnhanceRequest;
+import app.event.bus.EventBus;
+
+/** On AR4 the PIR switch stands for zone enhance. */
+class Ar4PirCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final SensorAlertFrag frag;
+
+    Ar4PirCheckListener(SensorAlertFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        EventBus.getInstance().post(new SetZoneEnhanceRequest(isChecked ? ZoneEnhanceState.ON : ZoneEnhanceState.OFF));
+    }
+}
