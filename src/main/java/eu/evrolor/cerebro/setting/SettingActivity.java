@@ -82,6 +82,7 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         setTitle(title());
         setContentView(R.layout.activity_setting);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new ControlsDisabler(), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new SettingQueries(), true);
 
         pager = findViewById(R.id.setting_pager);
         pager.setAdapter(new TabAdapter(getSupportFragmentManager()));
