@@ -13,7 +13,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "alert" settings; the camera's answer comes back as SetAlertModeReply. */
-public class SetAlertRequest implements SettingRequest {
+public class SetAlertRequest extends SettingRequest {
     public final FrontPirState frontPir;
     public final BackPirState backPir;
     public final AudioSensorState audioSensor;

@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "motion_track" settings; the camera's answer comes back as SetMotionTrackReply. */
-public class SetAutoTrackingRequest implements SettingRequest {
+public class SetAutoTrackingRequest extends SettingRequest {
     public final AutoTrackingState state;
 
     public SetAutoTrackingRequest(AutoTrackingState state) {

@@ -10,7 +10,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "event" settings; the camera's answer comes back as SetEventConfigurableReply. */
-public class SetEventConfigurableRequest implements SettingRequest {
+public class SetEventConfigurableRequest extends SettingRequest {
     public final PrivacyPushState privacy;
     public final LiveStreamPushState liveStream;
     public final DeviceOnOfflinePushState onOffline;

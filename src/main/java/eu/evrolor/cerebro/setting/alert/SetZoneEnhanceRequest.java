@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "zone" settings; the camera's answer comes back as SetAlertZoneEnhanceReply. */
-public class SetZoneEnhanceRequest implements SettingRequest {
+public class SetZoneEnhanceRequest extends SettingRequest {
     public final ZoneEnhanceState zoneEnhance;
 
     public SetZoneEnhanceRequest(ZoneEnhanceState zoneEnhance) {

@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "audio" settings; the camera's answer comes back as SetAudioReply. */
-public class SetSpeakerVolumeRequest implements SettingRequest {
+public class SetSpeakerVolumeRequest extends SettingRequest {
     public final SpeakerVolume volume;
 
     public SetSpeakerVolumeRequest(SpeakerVolume volume) {

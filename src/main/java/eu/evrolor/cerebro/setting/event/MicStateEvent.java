@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "audio" settings; the camera's answer comes back as eu.evrolor.cerebro.setting.audio.SetAudioReply. */
-public class MicStateEvent implements SettingRequest {
+public class MicStateEvent extends SettingRequest {
     public final MicState mic;
 
     public MicStateEvent(MicState mic) {

@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "audio" settings; the camera's answer comes back as eu.evrolor.cerebro.setting.audio.SetAudioReply. */
-public class TwoWayAudioEvent implements SettingRequest {
+public class TwoWayAudioEvent extends SettingRequest {
     public final TwoWayAudioState twoWayAudio;
 
     public TwoWayAudioEvent(TwoWayAudioState twoWayAudio) {

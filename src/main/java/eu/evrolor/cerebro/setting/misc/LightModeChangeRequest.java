@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "light" settings; the camera's answer comes back as SetLightModeReply. */
-public class LightModeChangeRequest implements SettingRequest {
+public class LightModeChangeRequest extends SettingRequest {
     public final LightMode mode;
 
     public LightModeChangeRequest(LightMode mode) {

@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "light" settings; the camera's answer comes back as SetLightStrengthReply. */
-public class LightStrengthChangeRequest implements SettingRequest {
+public class LightStrengthChangeRequest extends SettingRequest {
     public final LightStrength strength;
 
     public LightStrengthChangeRequest(LightStrength strength) {

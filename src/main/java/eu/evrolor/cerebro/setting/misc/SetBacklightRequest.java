@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Sets the camera's "backlight" settings; the camera's answer comes back as SetBacklightModeReply. */
-public class SetBacklightRequest implements SettingRequest {
+public class SetBacklightRequest extends SettingRequest {
     public final SwitchState state;
 
     public SetBacklightRequest(SwitchState state) {

@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Links the camera's Google service to an account: the OAuth client and the account's token. The camera's "speech" section comes back as SpeechSettingReply. */
-public class SetTokenRequest implements SettingRequest {
+public class SetTokenRequest extends SettingRequest {
     public final GoogleServiceState state;
     public final String account;
     public final String clientId;

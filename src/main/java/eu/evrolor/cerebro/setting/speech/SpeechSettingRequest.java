@@ -8,7 +8,7 @@ import eu.evrolor.cerebro.setting.SettingRequest;
 import eu.evrolor.cerebro.setting.SettingSection;
 
 /** Turns the camera's Google service (reading its Gmail for the voice greeting) on or off. The camera's "speech" section comes back as SpeechSettingReply. */
-public class SpeechSettingRequest implements SettingRequest {
+public class SpeechSettingRequest extends SettingRequest {
     public final GoogleServiceState state;
     public final String account;
     public final String clientId;
