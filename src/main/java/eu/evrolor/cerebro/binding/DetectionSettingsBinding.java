@@ -13,7 +13,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import eu.evrolor.cerebro.setting.config.CameraSettings;
 import eu.evrolor.cerebro.setting.face.DetectionState;
-import eu.evrolor.cerebro.setting.device.config.face.options.FaceOptions;
+import eu.evrolor.cerebro.setting.model.config.face.options.FaceOptions;
 import eu.securecam.cerebro.R;
 
 /**
@@ -220,9 +220,9 @@ public class DetectionSettingsBinding extends AbstractDetectionSettingsBinding {
                 detectionState = settingItem.faceRecognition();
             }
             if (detectionState != null) {
-                faceRecognitionOptions = detectionState.getFaceRecognitionOptions();
-                soundRecognitionOptions = detectionState.getSoundRecognitionOptions();
-                smokeSoundOptions = detectionState.getSmokeSoundRecognitionOptions();
+                faceRecognitionOptions = detectionState.getBasicOptions();
+                soundRecognitionOptions = detectionState.getAdvancedOptions();
+                smokeSoundOptions = detectionState.getExtendedOptions();
             }
             if (faceRecognitionOptions != null) {
                 faceRecognitionOptionsSwitchOn = faceRecognitionOptions.isOn();

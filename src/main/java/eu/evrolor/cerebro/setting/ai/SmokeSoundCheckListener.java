@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.evrolor.icam.uiwidget.dialog.DialogBuilder;
 
-import e.a.a.EventBus;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.SmokeSoundToggleEvent;
 import eu.securecam.cerebro.R;
 
@@ -35,7 +35,7 @@ class SmokeSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             builder.create().show();
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.smokeSoundBit);
-            EventBus.a().a(new SmokeSoundToggleEvent(false,
+            EventBus.getInstance().post(new SmokeSoundToggleEvent(false,
                     frag.selectedPosition));
         }
     }

@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.ai;
 
 import android.content.DialogInterface;
 
-import e.a.a.EventBus;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.StopRecognitionEvent;
 
 class StopRecognitionClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ class StopRecognitionClickListener implements DialogInterface.OnClickListener {
         // The local stop (message 6) is queued before StopRecognitionEvent and runs on a later
         // turn of the handler.
         frag.uiHandler.sendEmptyMessage(6);
-        EventBus.a().a(new StopRecognitionEvent());
+        EventBus.getInstance().post(new StopRecognitionEvent());
     }
 }

@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.ai;
 
 import android.content.DialogInterface;
 
-import e.a.a.EventBus;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.AlertFormat;
 import eu.evrolor.cerebro.setting.AudioSensitivity;
 import eu.evrolor.cerebro.setting.AudioSensorState;
@@ -10,7 +10,7 @@ import eu.evrolor.cerebro.setting.BackPirState;
 import eu.evrolor.cerebro.setting.FrontPirState;
 import eu.evrolor.cerebro.setting.IntruderAlarmState;
 import eu.evrolor.cerebro.setting.MicState;
-import eu.evrolor.cerebro.setting.alert.AlertSettingEvent;
+import eu.evrolor.cerebro.setting.alert.SetAlertRequest;
 import eu.evrolor.cerebro.setting.alert.GlassSoundToggleEvent;
 import eu.evrolor.cerebro.setting.event.MicStateEvent;
 
@@ -30,13 +30,13 @@ class ConfirmGlassEnableClickListener implements DialogInterface.OnClickListener
         // Sets the glass-sound bit on top of the enabled mask and keeps the other bits, e.g. mask
         // 0b0001 with bit 3 gives 0b1001.
         outer.frag.selectedPosition = outer.frag.enabledServices | (0x1 << outer.frag.glassSoundBit);
-        EventBus.a().a(new GlassSoundToggleEvent(true,
+        EventBus.getInstance().post(new GlassSoundToggleEvent(true,
                 outer.frag.selectedPosition));
         // Enabling also reports the audio sensor as ON, leaving every other alert field UNKNOWN,
         // and then the mic as ON.
-        EventBus.a()
-                .a(new AlertSettingEvent(FrontPirState.UNKNOWN, BackPirState.UNKNOWN, AudioSensorState.ON,
+        EventBus.getInstance()
+                .post(new SetAlertRequest(FrontPirState.UNKNOWN, BackPirState.UNKNOWN, AudioSensorState.ON,
                         AudioSensitivity.UNKNOWN, IntruderAlarmState.UNKNOWN, AlertFormat.UNKNOWN));
-        EventBus.a().a(new MicStateEvent(MicState.ON));
+        EventBus.getInstance().post(new MicStateEvent(MicState.ON));
     }
 }

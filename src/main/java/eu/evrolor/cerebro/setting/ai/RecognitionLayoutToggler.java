@@ -2,7 +2,7 @@ package eu.evrolor.cerebro.setting.ai;
 
 import android.view.View;
 
-import cloud.core.api.service.ServiceGrant;
+import app.grant.ServiceGrant;
 import com.evrolor.icam.util.CameraRegistry;
 
 import eu.securecam.cerebro.R;

@@ -66,8 +66,8 @@ import cloud.app.core.face.learning.PushClient;
 import cloud.app.core.face.learning.FaceLearningTask;
 import cloud.app.core.face.learning.SubmitFaceNameTask;
 import app.device.DeviceFactory;
-import cloud.app.core.grant.ServiceGrant;
-import cloud.app.core.status.ConnectionState;
+import app.grant.ServiceGrant;
+import common.camera.core.state.ConnectionState;
 
 import java.util.Arrays;
 import java.util.List;
@@ -461,7 +461,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                     } else {
                         maxUsers = new PlanGroupLimit(CloudPlan.from(CameraRegistry.getInstance()
                                 .getCamera(deviceId)
-                                .getCloudPlan())).get();
+                                .getCloudPlan())).provide();
                     }
                     JSONArray users = faceNameTable.getJSONArray("users");
                     // There is one row per slot up to maxUsers. Stored users fill the first slots
@@ -580,7 +580,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         boolean isEnable = (enabledServices >> fireBit & 0x01) == 1;
         Logger.log(String.format("updateFireDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
 
-        String model = DeviceFactory.createDevice(CameraRegistry.getInstance().getCurrentCamera()).getModelName();
+        String model = DeviceFactory.createDevice(CameraRegistry.getInstance().getCurrentCamera()).getModel();
         // Fire detection is hidden for these model names regardless of the grant. The toggler runs
         // next and may change visibility again.
         if (model.equals("Petite") || model.equals("iCamHD") || model.equals("iBabiHD") || model.equals("iSensorHD")) {
@@ -783,7 +783,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     @Override
     public void onPause() {
         super.onPause();
-        e.a.a.c_2.a().c(this);
+        app.event.bus.EventBus.getInstance().unregister(this);
         uiHandler.sendEmptyMessage(4);
         // Pending timeout callbacks are dropped so none of them runs after onPause.
         timeoutHandler.removeCallbacksAndMessages(null);
@@ -805,7 +805,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        e.a.a.c_2.a().b(this);
+        app.event.bus.EventBus.getInstance().register(this);
         uiHandler.sendEmptyMessage(5);
         updateAllDetectionUI();
         // The flag is cleared before the refresh, so the refresh runs once per return from the
@@ -855,7 +855,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         // Set before the activity starts so onResume refreshes the settings when this fragment comes
         // back. onSaveInstanceState and onActivityCreated keep the flag across recreation.
         pendingLearning = true;
-        Intent intent = new Intent(activity, FaceLearningActivity.class);
+        Intent intent = new Intent(activity, FaceLearningActivity.class)
+                .putExtra(FaceLearningActivity.EXTRA_DEVICE_ID, deviceId).putExtra(FaceLearningActivity.EXTRA_NAME, editedName);
         startActivity(intent);
     }
 
@@ -869,12 +870,12 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         PushRegistrar.getInstance().register(appContext, deviceId, new CheckFaceServiceCallback(this, handler, type));
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGetCloudStatusReply(CloudStatusReply r) {
         updateFaceRecognitionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onFaceRecognitionInfoReply(FaceRecognitionInfoReply r) {
         // On a non-zero status the previous mask is kept, but the UI is still redrawn.
         if (r.status != 0) {
@@ -885,7 +886,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         updateFaceRecognitionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onHumanRecognitionInfoReply(HumanRecognitionInfoReply r) {
         // Each per-feature reply replaces the whole enabledServices mask, not just its own bit.
         // The value must therefore carry the state of every feature, or other switches change on
@@ -895,73 +896,73 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     }
 
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onVehicleRecognitionInfoReply(VehicleDetectionInfoReply r) {
         enabledServices = r.value;
         updateVehicleRecognitionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onDogDetectionInfoReply(DogDetectionInfoReply r) {
         enabledServices = r.value;
         updateDogDetectionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onCatDetectionInfoReply(CatDetectionInfoReply r) {
         enabledServices = r.value;
         updateCatDetectionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onBirdDetectionInfoReply(BirdDetectionInfoReply r) {
         enabledServices = r.value;
         updateBirdDetectionUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onAgeDetectionInfoReply(AgeDetectionInfoReply r) {
         enabledServices = r.value;
         updateAgeDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGenderDetectionInfoReply(GenderDetectionInfoReply r) {
         enabledServices = r.value;
         updateGenderDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onFireDetectionInfoReply(FireDetectionInfoReply r) {
         enabledServices = r.value;
         updateFireDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onSmokeSoundDetectionInfoReply(SmokeSoundDetectionInfoReply r) {
         enabledServices = r.value;
         updateSmokeSoundDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGlassSoundDetectionInfoReply(GlassSoundDetectionInfoReply r) {
         enabledServices = r.value;
         updateGlassSoundDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onBabyCryingDetectionInfoReply(BabyCryingDetectionInfoReply r) {
         enabledServices = r.value;
         updateBabyCryingDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onBabySoundDetectionInfoReply(BabySoundDetectionInfoReply r) {
         enabledServices = r.value;
         updateBabySoundDetectUI();
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onUpdateAllDevStatusEvent(DeviceStatusManager.AllDevStatusEvent e) {
         // A cancelled event returns before the progress dialog is dismissed.
         if (e.cancelled) {
@@ -974,7 +975,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         }
         // Only a camera in none of these three states goes on to request the face recognition
         // settings; the others get an explanatory dialog.
-        switch (ConnectionState.fromStatus(camera.getStatus())) {
+        switch (ConnectionState.fromCode(camera.getStatus())) {
             case OFFLINE:
                 BitmapLoader.showDialog(
                         activity,
@@ -997,12 +998,12 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                 break;
 
             default:
-                e.a.a.c_2.a().a(new RequestFaceRecognitionSettingEvent());
+                app.event.bus.EventBus.getInstance().post(new RequestFaceRecognitionSettingEvent());
                 break;
         }
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGetFaceRecognitionLearningCodeReply(LearningCodeReply r) {
         Logger.log("onGetFaceRecognitionLearningCodeReply, r.learningCode: " + r.learningCode);
         Logger.log("onGetFaceRecognitionLearningCodeReply, r.specialMode: " + r.specialMode);
@@ -1047,13 +1048,13 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         }
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGetFaceRecognitionNameTableEvent(FaceNameTableEvent e) {
         Logger.log("Face name table: " + e.names.toString());
         updateFaceNameTable(e);
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onGetFaceRecognitionSettingReply(FaceRecognitionSettingReply r) {
         Logger.log("r.isFaceRecognitionSupported: " + r.supported);
         Logger.log("r.isFaceRecognitionEnabled: " + r.enabled);
@@ -1101,7 +1102,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         // follow inflation.
         binding = AbstractDetectionSettingsBinding.inflate(inflater);
         final View view = binding.getRoot();
-        ((DeviceState) getActivity()).getState().observe(this, new DeviceStateObserver(this));
+        ((DeviceState) getActivity()).getState().observe(getViewLifecycleOwner(), new DeviceStateObserver(this));
         ButterKnife.inject(this, view);
         CameraRegistry.Camera camera = CameraRegistry.getInstance().getCurrentCamera();
         deviceId = camera.getId();
@@ -1117,7 +1118,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     public void disableControls() {
     }
 
-    @c.h.a.k
+    @com.squareup.otto.Subscribe
     public void onBabyFaceCoveredRelyInfo(BabyFaceCoveredInfoReply r) {
         enabledServices = r.value;
         updateBabyFaceCoveredUI();
@@ -1200,6 +1201,19 @@ public class AiRecognitionFrag extends BaseSettingFragment {
 
         uiHandler = new RecognitionStateHandler(this);
     }
+
+    /**
+     * The camera captured a face (the objectKey names it in the learning bucket): the user names
+     * it in the add-face dialog.
+     */
+    final void showFaceImages(String bucketName, String objectKey) {
+        BitmapLoader.hideProgress(activity);
+        capturedFace = objectKey;
+        showAddFaceDialog();
+    }
+
+    /** The face the camera captured last, which the add-face dialog names. */
+    String capturedFace;
 
     enum RecognitionState {
         STOPPED,

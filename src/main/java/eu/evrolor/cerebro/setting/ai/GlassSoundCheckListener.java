@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.evrolor.icam.uiwidget.dialog.DialogBuilder;
 
-import e.a.a.EventBus;
+import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.GlassSoundToggleEvent;
 import eu.securecam.cerebro.R;
 
@@ -35,7 +35,7 @@ class GlassSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             builder.create().show();
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.glassSoundBit);
-            EventBus.a().a(new GlassSoundToggleEvent(false,
+            EventBus.getInstance().post(new GlassSoundToggleEvent(false,
                     frag.selectedPosition));
         }
     }

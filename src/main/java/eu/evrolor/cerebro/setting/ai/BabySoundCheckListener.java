@@ -1,0 +1,26 @@
+package eu.evrolor.cerebro.setting.ai;
+
+import android.widget.CompoundButton;
+
+import app.event.bus.EventBus;
+import eu.evrolor.cerebro.setting.alert.BabySoundToggleEvent;
+
+class BabySoundCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final AiRecognitionFrag frag;
+
+    BabySoundCheckListener(AiRecognitionFrag frag_) {
+        frag = frag_;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // The camera gets the whole mask with this detection's bit set or cleared.
+        if (isChecked) {
+            frag.selectedPosition = frag.enabledServices | (0x1 << frag.babySoundBit);
+            EventBus.getInstance().post(new BabySoundToggleEvent(true, frag.selectedPosition));
+        } else {
+            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.babySoundBit);
+            EventBus.getInstance().post(new BabySoundToggleEvent(false, frag.selectedPosition));
+        }
+    }
+}
