@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,7 +46,11 @@ public class SettingActivityTest {
         standIn = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = standIn.url();
         camera = standIn.addCamera("cam1", "acc1308h01", "uuid-1", "viewer-1");
-        CameraRegistry.getInstance().addCamera("acc1308h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        CameraRegistry registry = CameraRegistry.getInstance();
+        for (String id : registry.getInstalledIds()) {
+            registry.removeCamera(id);
+        }
+        registry.addCamera("acc1308h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
     }
 
     @After
@@ -86,6 +91,15 @@ public class SettingActivityTest {
         Fragment features = shownTab(open(1));
         assertTrue(features instanceof FeaturesFragment);
         assertNotNull(features.requireView().findViewById(R.id.switch_show_viewer));
+    }
+
+    @Test
+    public void feedbackOpensAMailToSupport() {
+        SettingActivity activity = open(0);
+        shownTab(activity).requireView().findViewById(R.id.icam_feedback).performClick();
+        Intent mail = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:support"));
     }
 
     @Test
