@@ -14,11 +14,13 @@ class NoonlightConfig {
         var servicesUrl = "https://api.service.example/noonlight/services"
         var locationUrl = "https://api.service.example/noonlight/location"
         var chkAmidStatusUrl = "https://api.service.example/services/chkAMIDStatus"
-        val editUrl = "https://api.service.example/services/getEditUrl"
+        var editUrl = "https://api.service.example/services/getEditUrl"
 
         val statusMap = mutableMapOf<String, String>()
         val amidLabels = mutableMapOf<String, String>()
         var amidStatus = emptyMap<String, String>()
         var guardTypes = emptyMap<String, Int>()
+        /** The free-trial sign-up page of the monitoring service (opened in the browser). */
+        var trialUrl = "https://rego.site.example/free30Days"
     }
 }

@@ -29,6 +29,10 @@ import eu.evrolor.cerebro.setting.config.ConfigReply;
 import eu.evrolor.cerebro.setting.config.ConfigRequest;
 import eu.evrolor.cerebro.setting.config.ConfigSettings;
 import eu.evrolor.cerebro.setting.config.RawConfigSource;
+import eu.evrolor.cerebro.setting.recording.CloudSettingReply;
+import eu.evrolor.cerebro.setting.recording.CloudStatusReply;
+import eu.evrolor.cerebro.setting.recording.GoogleDriveReply;
+import eu.evrolor.cerebro.setting.recording.SetGoogleAccountReply;
 import eu.evrolor.cerebro.setting.tabs.AccountFragment;
 import eu.evrolor.cerebro.setting.tabs.FeaturesFragment;
 import eu.securecam.cerebro.R;
@@ -94,8 +98,12 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         connector.addListener(new CameraConnector.ConnectListener() {
             @Override
             public void onResult(String cameraId, String info) {
-                state.setValue(ConnectionState.fromCode(
-                        JsonParser.parseString(info).getAsJsonObject().get("status").getAsInt()));
+                JsonObject json = JsonParser.parseString(info).getAsJsonObject();
+                state.setValue(ConnectionState.fromCode(json.get("status").getAsInt()));
+                // The cloud type and plan the camera reports, for the account tab's plan.
+                setCameraType(CloudStatusReply.cameraType(json));
+                post(new CloudSettingReply(cameraType != CameraType.DISABLE));
+                post(new CloudStatusReply(json));
             }
 
             @Override
@@ -109,6 +117,7 @@ public class SettingActivity extends BaseActivity implements DeviceState {
             @Override
             public void onSettingResult(RecordingMode rcdmd, String eml, String fil, String drvuid, String drvrt) {
                 googleAccount = eml == null ? "" : eml;
+                post(new GoogleDriveReply(googleAccount));
             }
 
             @Override
@@ -155,6 +164,14 @@ public class SettingActivity extends BaseActivity implements DeviceState {
     private static void post(Object reply) {
         if (reply != null) {
             EventBus.getInstance().post(reply);
+        }
+    }
+
+    /** The account the camera now records to, before the fragments read it. */
+    @Subscribe
+    public void onSetGoogleAccountReply(SetGoogleAccountReply reply) {
+        if (reply.result == ResultCode.SUCCESS) {
+            googleAccount = reply.account;
         }
     }
 

@@ -93,6 +93,10 @@ public final class SettingSection {
         List<SettingRequest> queries = new ArrayList<>();
         queries.add(query("audio", eu.evrolor.cerebro.setting.audio.VolumeSettingReply::new));
         queries.add(query("alert", eu.evrolor.cerebro.setting.alert.AlertReply::new));
+        queries.add(query("alert_volume", eu.evrolor.cerebro.setting.alert.AlertVolumeSettingReply::new));
+        queries.add(query("greetings", eu.evrolor.cerebro.setting.alert.GreetingsSettingReply::new));
+        queries.add(query("alert_file", eu.evrolor.cerebro.setting.alert.AlertFilePathReply::new));
+        queries.add(query("patio", eu.evrolor.cerebro.setting.alert.PatioSupportedReply::new));
         queries.add(query("zone", eu.evrolor.cerebro.setting.alert.GetAlertZoneSettingReply::new));
         queries.add(query("clip", eu.evrolor.cerebro.setting.alert.VideoClipSettingReply::new));
         queries.add(query("event", eu.evrolor.cerebro.setting.alert.GetEventConfigurableReply::new));

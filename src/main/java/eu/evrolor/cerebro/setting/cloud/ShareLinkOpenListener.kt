@@ -1,0 +1,24 @@
+package eu.evrolor.cerebro.setting.cloud
+
+import android.net.Uri
+import android.view.View
+import android.widget.Toast
+import androidx.browser.customtabs.CustomTabsIntent
+import eu.evrolor.cerebro.noonlight.NoonlightConfig
+import eu.securecam.cerebro.R
+
+internal class ShareLinkOpenListener(private val parent: SubscribedState): View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A missing entry shows an error toast instead of opening a browser.
+        if (!NoonlightConfig.amidLabels.containsKey(parent.fragment.iCamId)) {
+            Toast.makeText(parent.fragment.requireContext(),
+                    parent.fragment.getString(R.string.acloud_share_errcode_unexpected), Toast.LENGTH_SHORT).show()
+        } else {
+            // The cast needs a non-null String stored under this amid.
+            val url = NoonlightConfig.amidLabels.get(parent.fragment.iCamId) as String
+            val builder = CustomTabsIntent.Builder()
+            val customTabsIntent = builder.build()
+            customTabsIntent.launchUrl(parent.fragment.requireContext(), Uri.parse(url))
+        }
+    }
+}
