@@ -1,6 +1,7 @@
 /*
  * Stands in for the alarm-monitoring API (the noonlight/ endpoints of NoonlightConfig): keeps per
- * camera its arm state, subscription status, country and the alarms that can still be cancelled.
+ * camera its arm state, subscription status, country and the alarms that can still be cancelled;
+ * and the free-trial sign-up page (GET /free30Days?amid=...), which starts a camera's one trial.
  */
 package eu.securecam.stub;
 
@@ -46,6 +47,11 @@ public class MonitoringStandIn {
         try {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JSONObject body = new JSONObject(text.isEmpty() ? "{}" : text);
+            String query = ex.getRequestURI().getQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                body.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
             reply = answer(ex.getRequestMethod() + " " + ex.getRequestURI().getPath(), body);
         } catch (Exception e) {
             reply = error("-1", String.valueOf(e.getMessage()));
@@ -77,6 +83,17 @@ public class MonitoringStandIn {
                 if (!keyOf(amid).equalsIgnoreCase(body.optString("key"))) return error("-3", "bad key");
                 return new JSONObject().put("status", subscriptions.getOrDefault(amid, "none"))
                         .put("createdAt", System.currentTimeMillis() / 1000).toString();
+            }
+            case "GET /free30Days": {
+                // The page a browser opens; action=edit only edits the contact of a running trial.
+                String amid = body.getString("amid");
+                String status = subscriptions.getOrDefault(amid, "none");
+                if (body.optString("action").equals("edit")) {
+                    return new JSONObject().put("status", status).toString();
+                }
+                if (!status.equals("none")) return error("-5", "trial not available: " + status);
+                subscriptions.put(amid, "free-trial");
+                return new JSONObject().put("status", "free-trial").toString();
             }
             case "PUT /noonlight/location": {
                 JSONArray names = new JSONArray(), codes = new JSONArray();
