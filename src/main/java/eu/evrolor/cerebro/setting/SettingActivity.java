@@ -29,6 +29,7 @@ import eu.evrolor.cerebro.setting.config.ConfigReply;
 import eu.evrolor.cerebro.setting.config.ConfigRequest;
 import eu.evrolor.cerebro.setting.config.ConfigSettings;
 import eu.evrolor.cerebro.setting.config.RawConfigSource;
+import eu.evrolor.cerebro.setting.cloud.CloudFragment;
 import eu.evrolor.cerebro.setting.recording.CloudSettingReply;
 import eu.evrolor.cerebro.setting.recording.CloudStatusReply;
 import eu.evrolor.cerebro.setting.recording.GoogleDriveReply;
@@ -72,6 +73,7 @@ public class SettingActivity extends BaseActivity implements DeviceState {
     private CameraType cameraType = CameraType.FREE;
     private String googleAccount = "";
     private boolean controlsEnabled = true;
+    private Object[] cloudReplies = new Object[0];
     private Options options;
     private ViewPager pager;
 
@@ -87,6 +89,15 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         setContentView(R.layout.activity_setting);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new ControlsDisabler(), true);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new SettingQueries(), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                // A cloud part that starts after the camera's info came still gets its plan.
+                if (f instanceof CloudFragment) {
+                    postCloudReplies();
+                }
+            }
+        }, true);
 
         pager = findViewById(R.id.setting_pager);
         pager.setAdapter(new TabAdapter(getSupportFragmentManager()));
@@ -102,8 +113,8 @@ public class SettingActivity extends BaseActivity implements DeviceState {
                 state.setValue(ConnectionState.fromCode(json.get("status").getAsInt()));
                 // The cloud type and plan the camera reports, for the account tab's plan.
                 setCameraType(CloudStatusReply.cameraType(json));
-                post(new CloudSettingReply(cameraType != CameraType.DISABLE));
-                post(new CloudStatusReply(json));
+                cloudReplies = new Object[] {new CloudSettingReply(cameraType != CameraType.DISABLE), new CloudStatusReply(json)};
+                postCloudReplies();
             }
 
             @Override
@@ -159,6 +170,12 @@ public class SettingActivity extends BaseActivity implements DeviceState {
                 post(request.reply(ResultCode.FAILURE, null));
             }
         });
+    }
+
+    private void postCloudReplies() {
+        for (Object reply : cloudReplies) {
+            post(reply);
+        }
     }
 
     private static void post(Object reply) {

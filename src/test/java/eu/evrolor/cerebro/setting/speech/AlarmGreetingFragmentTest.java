@@ -1,0 +1,132 @@
+package eu.evrolor.cerebro.setting.speech;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.ToggleButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.evrolor.icam.util.CameraRegistry;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import core.net.relay.CommandSender;
+import eu.evrolor.cerebro.setting.SettingActivity;
+import eu.securecam.cerebro.R;
+import eu.securecam.stub.CameraStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlarmGreetingFragmentTest {
+
+    private CameraStandIn camera;
+    private JsonObject sections;
+    private AlarmGreetingFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        camera = new CameraStandIn().start(0, 0);
+        CommandSender.relayUrl = camera.url();
+        JsonObject cam = camera.addCamera("cam1", "acr1501h01", "uuid-1", "viewer-1");
+        cam.addProperty("sdcard", true);
+        cam.add("files", JsonParser.parseString("[\"/music/rain.mp3\",\"/music/bell.wav\",\"/photo/a.jpg\"]"));
+        sections = cam.getAsJsonObject("sections");
+        sections.add("alert_volume", JsonParser.parseString("{\"volume\":1}"));
+        sections.add("greetings", JsonParser.parseString("{\"time\":5}"));
+        sections.add("alert_file", JsonParser.parseString(
+                "{\"supported\":true,\"greeting_supported\":true,\"path\":\"\",\"type\":\"INTRUDER\",\"greeting_path\":\"\"}"));
+        CameraRegistry registry = CameraRegistry.getInstance();
+        for (String id : registry.getInstalledIds()) {
+            registry.removeCamera(id);
+        }
+        registry.addCamera("acr1501h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        fragment = find(activity.getSupportFragmentManager());
+        await(() -> fragment.mlayoutSettingAlertVolume.getVisibility() == View.VISIBLE
+                && fragment.mLayoutSettingGreetings.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void tearDown() {
+        camera.stop();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.yield();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static AlarmGreetingFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            AlarmGreetingFragment found = f instanceof AlarmGreetingFragment ? (AlarmGreetingFragment) f
+                    : find(f.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject section(String name) {
+        return sections.getAsJsonObject(name);
+    }
+
+    @Test
+    public void choicesAndVolumeReachTheCameraAndItsRepliesRedraw() {
+        assertTrue(fragment.mBtnAlertVolumeMedium.isChecked());
+        assertTrue(fragment.mTgbtnTimeMorning.isChecked() && fragment.mTgbtnTimeEvening.isChecked());
+        assertTrue(fragment.mBtnIntruder.isChecked());
+
+        fragment.mBtnAlertVolumeHigh.performClick();
+        await(() -> section("alert_volume").get("volume").getAsInt() == 2);
+        ToggleButton night = fragment.mTgbtnTimeNight;
+        night.performClick();
+        await(() -> section("greetings").get("time").getAsInt() == 13);
+        fragment.mBtnGreeting.performClick();
+        await(() -> "GREETING".equals(section("alert_file").get("type").getAsString()));
+        fragment.mSwitchIntruderAlarm.performClick();
+        await(() -> String.valueOf(section("alert").get("intruder_alarm")).equals("\"ON\""));
+
+        // A failed slot change puts the toggles back to the slots last set.
+        camera.camera("cam1").addProperty("online", false);
+        fragment.mTgbtnTimeMorning.performClick();
+        await(() -> fragment.mTgbtnTimeMorning.isChecked());
+        assertEquals(13, section("greetings").get("time").getAsInt());
+    }
+
+    @Test
+    public void alarmFileIsChosenFromTheCameraList() {
+        fragment.mAlarmFileTxt.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, list.getCount());
+        assertEquals("rain.mp3", list.getItemAtPosition(1).toString());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        await(() -> "/music/rain.mp3".equals(section("alert_file").get("path").getAsString()));
+        await(() -> "rain".equals(fragment.mAlarmFileTxt.getText().toString()));
+    }
+}
