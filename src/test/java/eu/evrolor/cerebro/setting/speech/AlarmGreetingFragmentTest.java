@@ -101,6 +101,13 @@ public class AlarmGreetingFragmentTest {
         assertTrue(fragment.mTgbtnTimeMorning.isChecked() && fragment.mTgbtnTimeEvening.isChecked());
         assertTrue(fragment.mBtnIntruder.isChecked());
 
+        // A failed slot change puts the toggles back to the slots last set.
+        camera.camera("cam1").addProperty("online", false);
+        fragment.mTgbtnTimeMorning.performClick();
+        await(() -> fragment.mTgbtnTimeMorning.isChecked());
+        assertEquals(5, section("greetings").get("time").getAsInt());
+        camera.camera("cam1").addProperty("online", true);
+
         fragment.mBtnAlertVolumeHigh.performClick();
         await(() -> section("alert_volume").get("volume").getAsInt() == 2);
         ToggleButton night = fragment.mTgbtnTimeNight;
@@ -110,12 +117,6 @@ public class AlarmGreetingFragmentTest {
         await(() -> "GREETING".equals(section("alert_file").get("type").getAsString()));
         fragment.mSwitchIntruderAlarm.performClick();
         await(() -> String.valueOf(section("alert").get("intruder_alarm")).equals("\"ON\""));
-
-        // A failed slot change puts the toggles back to the slots last set.
-        camera.camera("cam1").addProperty("online", false);
-        fragment.mTgbtnTimeMorning.performClick();
-        await(() -> fragment.mTgbtnTimeMorning.isChecked());
-        assertEquals(13, section("greetings").get("time").getAsInt());
     }
 
     @Test
