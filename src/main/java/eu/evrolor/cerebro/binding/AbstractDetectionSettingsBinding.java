@@ -149,8 +149,9 @@ public abstract class AbstractDetectionSettingsBinding extends ViewDataBinding {
     }
 
     public static AbstractDetectionSettingsBinding inflate(LayoutInflater inflater) {
-        return inflateInternal(inflater, R.layout.component_ai_recognization, null, false,
-                DataBindingUtil.getDefaultComponent());
+        // Built here rather than through the app's DataBinderMapperImpl, which is not in the build yet.
+        return new DetectionSettingsBinding(DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(R.layout.component_ai_recognization, null, false));
     }
 
     public abstract void setSettingItem(CameraSettings settingItem);

@@ -69,8 +69,9 @@ public abstract class BacklightSettingBinding extends ViewDataBinding {
             , Object bindingComponent) {
         // Inflates component_setting_backlight with no parent and without attaching it. The cast
         // holds only while that layout is bound to this class.
-        return (BacklightSettingBinding) inflateInternal(inflater, R.layout.component_setting_backlight
-                , null, false, bindingComponent);
+        // Built directly while the app's DataBinderMapperImpl is not in the build.
+        return new BacklightSettingBindingImpl((androidx.databinding.DataBindingComponent) bindingComponent,
+                inflater.inflate(R.layout.component_setting_backlight, null, false));
     }
 	
 	/**

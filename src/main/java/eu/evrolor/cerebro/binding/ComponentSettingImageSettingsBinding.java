@@ -20,8 +20,9 @@ public abstract class ComponentSettingImageSettingsBinding extends ViewDataBindi
     }
 
     public static ComponentSettingImageSettingsBinding inflate(LayoutInflater inflater) {
-        return inflateInternal(inflater, R.layout.component_setting_image_settings, null, false,
-                DataBindingUtil.getDefaultComponent());
+        // Built here rather than through the app's DataBinderMapperImpl, which is not in the build yet.
+        return new ComponentSettingImageSettingsBindingImpl(DataBindingUtil.getDefaultComponent(),
+                inflater.inflate(R.layout.component_setting_image_settings, null, false));
     }
 
     public ServiceGrant getServiceGrant() {
