@@ -74,6 +74,10 @@ public class AiRecognitionTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
+        // The bus outlives the test: its activity leaves it before the next test's camera comes.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         cloud.stop();
         standIn.stop();
     }
@@ -141,7 +145,7 @@ public class AiRecognitionTest {
         confirm();
         await(() -> recognizeType() == (1 | 1 << 1 | 1 << 9));
         JsonObject sections = camera.getAsJsonObject("sections");
-        await(() -> sections.has("audio") && "ON".equals(sections.getAsJsonObject("audio").get("mic").getAsString()));
+        await(() -> sections.has("audio") && "\"ON\"".equals(String.valueOf(sections.getAsJsonObject("audio").get("mic"))));
         assertEquals("ON", sections.getAsJsonObject("alert").get("audio_sensor").getAsString());
     }
 

@@ -56,10 +56,17 @@ public class CameraSettingsTest {
         section("light", "{mode:'OFF',strength:'NORMAL'}");
     }
 
+    private final java.util.List<org.robolectric.android.controller.ActivityController<SettingActivity>> opened =
+            new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
         // Lets the click debouncing (a static flag) end before the next test.
         ShadowLooper.idleMainLooper();
+        // The bus outlives the test: its activities leave it before the next test's camera comes.
+        for (org.robolectric.android.controller.ActivityController<SettingActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         standIn.stop();
     }
 
@@ -69,12 +76,15 @@ public class CameraSettingsTest {
 
     private String stored(String section, String key) {
         JsonObject s = camera.getAsJsonObject("sections").getAsJsonObject(section);
-        return s.has(key) ? s.get(key).getAsString() : null;
+        return s != null && s.has(key) ? s.get(key).getAsString() : null;
     }
 
     private SettingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+                Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        opened.add(controller);
+        SettingActivity activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FeaturesFragment) {
                 tab = fragment.requireView();

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +43,7 @@ public class CloudFragmentTest {
     private CameraStandIn camera;
     private MonitoringStandIn monitoring;
     private JsonObject cam;
+    private final java.util.List<ActivityController<SettingActivity>> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +62,9 @@ public class CloudFragmentTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<SettingActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         camera.stop();
         monitoring.stop();
     }
@@ -86,7 +91,9 @@ public class CloudFragmentTest {
 
     private CloudFragment open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 0);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        opened.add(controller);
+        SettingActivity activity = controller.get();
         CloudFragment fragment = find(activity.getSupportFragmentManager());
         await(() -> !text(fragment, R.id.viewSettingCloud_plan).isEmpty());
         return fragment;

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +42,7 @@ public class AlarmGreetingFragmentTest {
     private CameraStandIn camera;
     private JsonObject sections;
     private AlarmGreetingFragment fragment;
+    private ActivityController<SettingActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +62,8 @@ public class AlarmGreetingFragmentTest {
         }
         registry.addCamera("acr1501h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        SettingActivity activity = controller.get();
         fragment = find(activity.getSupportFragmentManager());
         await(() -> fragment.mlayoutSettingAlertVolume.getVisibility() == View.VISIBLE
                 && fragment.mLayoutSettingGreetings.getVisibility() == View.VISIBLE);
@@ -68,6 +71,7 @@ public class AlarmGreetingFragmentTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         camera.stop();
     }
 
