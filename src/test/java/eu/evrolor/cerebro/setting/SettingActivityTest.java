@@ -55,13 +55,22 @@ public class SettingActivityTest {
 
     @After
     public void tearDown() {
+        for (org.robolectric.android.controller.ActivityController<SettingActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
         standIn.stop();
     }
+
+    /** The bus outlives each test: the screens opened leave it before the next test's camera comes. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<SettingActivity>> OPENED =
+            new java.util.ArrayList<>();
 
     private static SettingActivity open(int position) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class)
                 .putExtra("position", position).putExtra("isAccountKey", position == 0);
-        return Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        OPENED.add(Robolectric.buildActivity(SettingActivity.class, intent).setup());
+        return OPENED.get(OPENED.size() - 1).get();
     }
 
     private static void await(BooleanSupplier done) {
