@@ -59,6 +59,8 @@ public class SettingActivityTest {
             controller.pause().stop().destroy();
         }
         OPENED.clear();
+        // The registry outlives the test too: the next test registers its own camera.
+        CameraRegistry.getInstance().removeCamera("cam1");
         standIn.stop();
     }
 

@@ -65,6 +65,8 @@ public class CloudFragmentTest {
         for (ActivityController<SettingActivity> controller : opened) {
             controller.pause().stop().destroy();
         }
+        // The registry outlives the test too: the next test registers its own camera.
+        CameraRegistry.getInstance().removeCamera("cam1");
         camera.stop();
         monitoring.stop();
     }

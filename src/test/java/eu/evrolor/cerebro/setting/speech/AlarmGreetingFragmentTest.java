@@ -72,6 +72,8 @@ public class AlarmGreetingFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        // The registry outlives the test too: the next test registers its own camera.
+        CameraRegistry.getInstance().removeCamera("cam1");
         camera.stop();
     }
 
