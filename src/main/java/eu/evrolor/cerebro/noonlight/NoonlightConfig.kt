@@ -20,5 +20,7 @@ class NoonlightConfig {
         val amidLabels = mutableMapOf<String, String>()
         var amidStatus = emptyMap<String, String>()
         var guardTypes = emptyMap<String, Int>()
+        /** The free-trial sign-up page of the monitoring service (opened in the browser). */
+        var trialUrl = "https://rego.site.example/free30Days"
     }
 }

@@ -29,6 +29,11 @@ import eu.evrolor.cerebro.setting.config.ConfigReply;
 import eu.evrolor.cerebro.setting.config.ConfigRequest;
 import eu.evrolor.cerebro.setting.config.ConfigSettings;
 import eu.evrolor.cerebro.setting.config.RawConfigSource;
+import eu.evrolor.cerebro.setting.cloud.CloudFragment;
+import eu.evrolor.cerebro.setting.recording.CloudSettingReply;
+import eu.evrolor.cerebro.setting.recording.CloudStatusReply;
+import eu.evrolor.cerebro.setting.recording.GoogleDriveReply;
+import eu.evrolor.cerebro.setting.recording.SetGoogleAccountReply;
 import eu.evrolor.cerebro.setting.tabs.AccountFragment;
 import eu.evrolor.cerebro.setting.tabs.FeaturesFragment;
 import eu.securecam.cerebro.R;
@@ -68,6 +73,7 @@ public class SettingActivity extends BaseActivity implements DeviceState {
     private CameraType cameraType = CameraType.FREE;
     private String googleAccount = "";
     private boolean controlsEnabled = true;
+    private Object[] cloudReplies = new Object[0];
     private Options options;
     private ViewPager pager;
 
@@ -82,6 +88,16 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         setTitle(title());
         setContentView(R.layout.activity_setting);
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new ControlsDisabler(), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new SettingQueries(), true);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                // A cloud part that starts after the camera's info came still gets its plan.
+                if (f instanceof CloudFragment) {
+                    postCloudReplies();
+                }
+            }
+        }, true);
 
         pager = findViewById(R.id.setting_pager);
         pager.setAdapter(new TabAdapter(getSupportFragmentManager()));
@@ -93,8 +109,12 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         connector.addListener(new CameraConnector.ConnectListener() {
             @Override
             public void onResult(String cameraId, String info) {
-                state.setValue(ConnectionState.fromCode(
-                        JsonParser.parseString(info).getAsJsonObject().get("status").getAsInt()));
+                JsonObject json = JsonParser.parseString(info).getAsJsonObject();
+                state.setValue(ConnectionState.fromCode(json.get("status").getAsInt()));
+                // The cloud type and plan the camera reports, for the account tab's plan.
+                setCameraType(CloudStatusReply.cameraType(json));
+                cloudReplies = new Object[] {new CloudSettingReply(cameraType != CameraType.DISABLE), new CloudStatusReply(json)};
+                postCloudReplies();
             }
 
             @Override
@@ -108,6 +128,7 @@ public class SettingActivity extends BaseActivity implements DeviceState {
             @Override
             public void onSettingResult(RecordingMode rcdmd, String eml, String fil, String drvuid, String drvrt) {
                 googleAccount = eml == null ? "" : eml;
+                post(new GoogleDriveReply(googleAccount));
             }
 
             @Override
@@ -151,9 +172,23 @@ public class SettingActivity extends BaseActivity implements DeviceState {
         });
     }
 
+    private void postCloudReplies() {
+        for (Object reply : cloudReplies) {
+            post(reply);
+        }
+    }
+
     private static void post(Object reply) {
         if (reply != null) {
             EventBus.getInstance().post(reply);
+        }
+    }
+
+    /** The account the camera now records to, before the fragments read it. */
+    @Subscribe
+    public void onSetGoogleAccountReply(SetGoogleAccountReply reply) {
+        if (reply.result == ResultCode.SUCCESS) {
+            googleAccount = reply.account;
         }
     }
 
