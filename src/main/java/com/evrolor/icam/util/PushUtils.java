@@ -129,4 +129,14 @@ public class PushUtils {
             }
         }
     }
+
+    /** True when the phone can hold Google accounts (an authenticator for them is installed). */
+    public static boolean isGoogleServiceAvailable(android.app.Activity activity) {
+        for (android.accounts.AuthenticatorDescription type : android.accounts.AccountManager.get(activity).getAuthenticatorTypes()) {
+            if ("com.google".equals(type.type)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
