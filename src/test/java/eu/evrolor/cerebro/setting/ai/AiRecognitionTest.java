@@ -63,6 +63,9 @@ public class AiRecognitionTest {
         faces = new FaceUserStandIn(cloud);
         FaceUserApi.baseUrl = cloud.url();
         camera = standIn.addCamera("cam1", "acr1601h01", "uuid-1", "viewer-1");
+        for (String id : CameraRegistry.getInstance().getInstalledIds()) {
+            CameraRegistry.getInstance().removeCamera(id);
+        }
         CameraRegistry.getInstance().addCamera("acr1601h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         camera.getAsJsonObject("sections").add("face_recognition",
                 JsonParser.parseString("{recognize_type:1,service_grant:" + GRANT + ",learning_code:'L1'}"));
@@ -74,6 +77,8 @@ public class AiRecognitionTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
+        // Destroyed, its parts leave the bus (it outlives each test).
+        controller.pause().stop().destroy();
         cloud.stop();
         standIn.stop();
     }

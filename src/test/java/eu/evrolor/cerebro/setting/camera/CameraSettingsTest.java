@@ -42,12 +42,16 @@ public class CameraSettingsTest {
     private CameraStandIn standIn;
     private JsonObject camera;
     private View tab;
+    private org.robolectric.android.controller.ActivityController<SettingActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         standIn = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = standIn.url();
         camera = standIn.addCamera("cam1", "acr1601h01", "uuid-1", "viewer-1");
+        for (String id : CameraRegistry.getInstance().getInstalledIds()) {
+            CameraRegistry.getInstance().removeCamera(id);
+        }
         CameraRegistry.getInstance().addCamera("acr1601h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         section("audio", "{volume:'LOW',mic:'ON',two_way_audio:'OFF'}");
         section("alert", "{front_pir:'ON',back_pir:'OFF',audio_sensor:'ON',audio_sensitivity:'MEDIUM',format:'TEXT'}");
@@ -60,6 +64,8 @@ public class CameraSettingsTest {
     public void tearDown() {
         // Lets the click debouncing (a static flag) end before the next test.
         ShadowLooper.idleMainLooper();
+        // Destroyed, its parts leave the bus (it outlives each test).
+        controller.pause().stop().destroy();
         standIn.stop();
     }
 
@@ -74,7 +80,8 @@ public class CameraSettingsTest {
 
     private SettingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
+        SettingActivity activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FeaturesFragment) {
                 tab = fragment.requireView();
