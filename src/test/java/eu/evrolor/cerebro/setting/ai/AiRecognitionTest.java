@@ -146,7 +146,8 @@ public class AiRecognitionTest {
         confirm();
         await(() -> recognizeType() == (1 | 1 << 1 | 1 << 9));
         JsonObject sections = camera.getAsJsonObject("sections");
-        await(() -> sections.has("audio") && "ON".equals(sections.getAsJsonObject("audio").get("mic").getAsString()));
+        await(() -> sections.has("audio") && sections.getAsJsonObject("audio").has("mic"));
+        assertEquals("ON", sections.getAsJsonObject("audio").get("mic").getAsString());
         assertEquals("ON", sections.getAsJsonObject("alert").get("audio_sensor").getAsString());
     }
 
