@@ -75,7 +75,7 @@ public class CameraSettingsTest {
 
     private String stored(String section, String key) {
         JsonObject s = camera.getAsJsonObject("sections").getAsJsonObject(section);
-        return s.has(key) ? s.get(key).getAsString() : null;
+        return s != null && s.has(key) ? s.get(key).getAsString() : null;
     }
 
     private SettingActivity open() {
