@@ -207,7 +207,7 @@ public class CameraSettingsTest {
     public void motionTrackingAndSensitivity() {
         standIn.addCamera("cam2", "acr1907h01", "uuid-2", "viewer-2");
         CameraRegistry.getInstance().addCamera("acr1907h01", "cam2", "00:11:22:33:44:66", "uuid-2", "viewer-2");
-        CameraRegistry.getInstance().setCurrentIndex(1);
+        CameraRegistry.getInstance().setCurrentIndex(CameraRegistry.getInstance().getInstalledIds().indexOf("cam2"));
         camera = standIn.camera("cam2");
         SettingActivity activity = open();
         tab.findViewById(R.id.switch_motion_track).performClick();
