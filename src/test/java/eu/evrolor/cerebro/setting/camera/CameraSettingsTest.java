@@ -205,10 +205,9 @@ public class CameraSettingsTest {
 
     @Test
     public void motionTrackingAndSensitivity() {
-        standIn.addCamera("cam2", "acr1907h01", "uuid-2", "viewer-2");
-        CameraRegistry.getInstance().addCamera("acr1907h01", "cam2", "00:11:22:33:44:66", "uuid-2", "viewer-2");
-        CameraRegistry.getInstance().setCurrentIndex(CameraRegistry.getInstance().getInstalledIds().indexOf("cam2"));
-        camera = standIn.camera("cam2");
+        // A camera model that tracks motion.
+        CameraRegistry.getInstance().removeCamera("cam1");
+        CameraRegistry.getInstance().addCamera("acr1907h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         SettingActivity activity = open();
         tab.findViewById(R.id.switch_motion_track).performClick();
         await(() -> "true".equals(stored("motion_track", "enable")));
