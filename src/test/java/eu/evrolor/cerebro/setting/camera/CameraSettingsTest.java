@@ -42,12 +42,16 @@ public class CameraSettingsTest {
     private CameraStandIn standIn;
     private JsonObject camera;
     private View tab;
+    private org.robolectric.android.controller.ActivityController<SettingActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         standIn = new CameraStandIn().start(0, 0);
         CommandSender.relayUrl = standIn.url();
         camera = standIn.addCamera("cam1", "acr1601h01", "uuid-1", "viewer-1");
+        for (String id : CameraRegistry.getInstance().getInstalledIds()) {
+            CameraRegistry.getInstance().removeCamera(id);
+        }
         CameraRegistry.getInstance().addCamera("acr1601h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         section("audio", "{volume:'LOW',mic:'ON',two_way_audio:'OFF'}");
         section("alert", "{front_pir:'ON',back_pir:'OFF',audio_sensor:'ON',audio_sensitivity:'MEDIUM',format:'TEXT'}");
@@ -56,17 +60,12 @@ public class CameraSettingsTest {
         section("light", "{mode:'OFF',strength:'NORMAL'}");
     }
 
-    private final java.util.List<org.robolectric.android.controller.ActivityController<SettingActivity>> opened =
-            new java.util.ArrayList<>();
-
     @After
     public void tearDown() {
         // Lets the click debouncing (a static flag) end before the next test.
         ShadowLooper.idleMainLooper();
-        // The bus outlives the test: its activities leave it before the next test's camera comes.
-        for (org.robolectric.android.controller.ActivityController<SettingActivity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        // Destroyed, its parts leave the bus (it outlives each test).
+        controller.pause().stop().destroy();
         standIn.stop();
     }
 
@@ -81,9 +80,7 @@ public class CameraSettingsTest {
 
     private SettingActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
-        org.robolectric.android.controller.ActivityController<SettingActivity> controller =
-                Robolectric.buildActivity(SettingActivity.class, intent).setup();
-        opened.add(controller);
+        controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         SettingActivity activity = controller.get();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FeaturesFragment) {
@@ -208,10 +205,9 @@ public class CameraSettingsTest {
 
     @Test
     public void motionTrackingAndSensitivity() {
-        standIn.addCamera("cam2", "acr1907h01", "uuid-2", "viewer-2");
-        CameraRegistry.getInstance().addCamera("acr1907h01", "cam2", "00:11:22:33:44:66", "uuid-2", "viewer-2");
-        CameraRegistry.getInstance().setCurrentIndex(1);
-        camera = standIn.camera("cam2");
+        // A camera model that tracks motion.
+        CameraRegistry.getInstance().removeCamera("cam1");
+        CameraRegistry.getInstance().addCamera("acr1907h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
         SettingActivity activity = open();
         tab.findViewById(R.id.switch_motion_track).performClick();
         await(() -> "true".equals(stored("motion_track", "enable")));
