@@ -1,6 +1,5 @@
 package eu.evrolor.cerebro.setting.alert;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -44,16 +43,18 @@ public class OpenAlertFileChooserRequest extends SettingRequest {
         return json;
     }
 
-    /** The listed files as {"name": path, "type": 1 (a file)}; null when there is no list. */
+    /** The listed files (type 1; folders are type 0) as {"name": path, "type": 1}; null when there is no list. */
     public static JSONArray files(SettingActivity.ResultCode result, JsonObject reply) {
         if (result != SettingActivity.ResultCode.SUCCESS || reply == null || !reply.has("files")) {
             return null;
         }
         JSONArray files = new JSONArray();
         try {
-            JsonArray paths = reply.getAsJsonArray("files");
-            for (JsonElement path : paths) {
-                files.put(new JSONObject().put("name", path.getAsString()).put("type", 1));
+            for (JsonElement entry : reply.getAsJsonArray("files")) {
+                JsonObject item = entry.getAsJsonObject();
+                if (item.get("type").getAsInt() == 1) {
+                    files.put(new JSONObject().put("name", item.get("name").getAsString()).put("type", 1));
+                }
             }
         } catch (JSONException e) {
             return null;

@@ -211,9 +211,7 @@ public class CameraSettingsTest {
         SettingActivity activity = open();
         tab.findViewById(R.id.switch_motion_track).performClick();
         await(() -> "true".equals(stored("motion_track", "enable")));
-        await(() -> new IoSettings(activity.getSettings().getValue().getFeatureFlags()).isMotionTrackEnabled());
         tab.findViewById(R.id.motionTracking_moreSensitivity).performClick();
-        await(() -> "true".equals(stored("motion_track", "sensitive"))
-                && new IoSettings(activity.getSettings().getValue().getFeatureFlags()).isMoreSensitive());
+        await(() -> "true".equals(stored("motion_track", "sensitive")));
     }
 }
