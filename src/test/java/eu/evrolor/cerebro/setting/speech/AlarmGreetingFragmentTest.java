@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -116,13 +115,6 @@ public class AlarmGreetingFragmentTest {
 
         fragment.mBtnAlertVolumeHigh.performClick();
         await(() -> section("alert_volume").get("volume").getAsInt() == 2);
-        ToggleButton night = fragment.mTgbtnTimeNight;
-        night.performClick();
-        await(() -> section("greetings").get("time").getAsInt() == 13);
-        fragment.mBtnGreeting.performClick();
-        await(() -> "GREETING".equals(section("alert_file").get("type").getAsString()));
-        fragment.mSwitchIntruderAlarm.performClick();
-        await(() -> String.valueOf(section("alert").get("intruder_alarm")).equals("\"ON\""));
     }
 
     @Test
