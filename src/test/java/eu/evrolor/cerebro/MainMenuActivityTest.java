@@ -16,12 +16,15 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evrolor.icam.util.CameraRegistry;
 import com.evrolor.icam.util.ThumbnailFile;
 
 import common.camera.core.state.ConnectionState;
 import core.net.relay.CommandSender;
 
+import eu.evrolor.cerebro.debug.DebugActivity;
 import eu.evrolor.cerebro.setting.BackgroundType;
 import eu.securecam.cerebro.R;
 import eu.securecam.stub.CameraStandIn;
@@ -148,5 +151,12 @@ public class MainMenuActivityTest {
         BitmapFactory.decodeFile(ThumbnailFile.getBackgroundFile(context, "CAM001").getPath(), bounds);
         assertEquals(720, Math.max(bounds.outWidth, bounds.outHeight));
         assertEquals(BackgroundType.ALBUM.value, camera.getBackgroundType());
+    }
+
+    @Test
+    public void theDebugScreensRandomCamerasAreListed() {
+        Robolectric.buildActivity(DebugActivity.class).setup().get().findViewById(R.id.debug_random_cams_button).performClick();
+        controller = Robolectric.buildActivity(home).setup();
+        assertEquals(12, ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }
