@@ -3,6 +3,11 @@ package eu.securecam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,12 +29,19 @@ import com.squareup.picasso.PicassoProvider;
 
 import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
+import eu.evrolor.cerebro.alert.PushMsgIntentService;
 import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
+import eu.securecam.stub.PushCloudStandIn;
+import eu.securecam.stub.PushDelivery;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
  * The start (README): the host's part of launching the app. Starts the stand-ins, points the
  * app's settings at them (the cloud serves heat maps and recordings from -Dstart.cloud, default
  * target/cloud), registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
- * (default: the manifest's launcher) with -Dstart.extras=k=v,..., follows the activities it hands
+ * (default: the manifest's launcher) with -Dstart.extras=k=v,..., or, with -Dstart.push=k=v,...,
+ * hands that data map to the push entry and opens the posted notification's tap; follows the activities it hands
  * on to, prints the texts on screen and writes target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +85,28 @@ public class StartApp {
                 cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
             }
         }
+        PushCloudStandIn pushCloud = null;
+        Intent tap = null;
+        if (!System.getProperty("start.push", "").isEmpty()) {
+            pushCloud = new PushCloudStandIn();
+            PushMsgIntentService.cloudUrl = pushCloud.baseUrl();
+            for (String id : CameraRegistry.getInstance().getInstalledIds()) {
+                PushMsgIntentService.registerCamera(context, id); // as the install did
+            }
+            Map<String, String> data = new HashMap<>();
+            for (String pair : System.getProperty("start.push").split(",")) {
+                data.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            }
+            PushDelivery.deliver(context, data);
+            runServices(context);
+            List<Notification> posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            for (Notification shown : posted) {
+                System.out.println("notification: " + shown.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + shown.extras.getCharSequence(Notification.EXTRA_TEXT));
+                tap = shadowOf(shown.contentIntent).getSavedIntent();
+            }
+        }
         String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+        Intent intent = tap != null ? tap : name.isEmpty() ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name.startsWith(".") ? "eu.evrolor.cerebro" + name : name);
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity; give -Dstart.activity");
@@ -116,6 +149,22 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath());
         cloud.stop();
         cameras.stop();
+        if (pushCloud != null) {
+            pushCloud.stop();
+        }
+    }
+
+    /** Runs the services the app started, in turn, as Android would; an IntentService handles its intent. */
+    private static void runServices(Context context) throws Exception {
+        Method handle = IntentService.class.getDeclaredMethod("onHandleIntent", Intent.class);
+        handle.setAccessible(true);
+        for (Intent next; (next = shadowOf((Application) context).getNextStartedService()) != null; ) {
+            String type = context.getPackageManager().resolveService(next, 0).serviceInfo.name;
+            Service service = Robolectric.buildService(Class.forName(type).asSubclass(Service.class), next).create().get();
+            if (service instanceof IntentService) {
+                handle.invoke(service, next);
+            }
+        }
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
