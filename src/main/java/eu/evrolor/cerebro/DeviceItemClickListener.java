@@ -38,6 +38,8 @@ class DeviceItemClickListener implements View.OnClickListener {
                 BitmapLoader.showDialog(adapter.menu.activity, 0, R.string.account_plan_model_msg, R.string.common_contact_us,
                         new ContactUsClickListener(this), 0, null, R.string.common_close, new EmptyDialogClickListener(this));
             } else {
+                // The free-trial page is for the camera whose page was tapped.
+                CameraRegistry.getInstance().setCurrentIndex(position);
                 new NoonlightPromotionFragment().show(adapter.menu.getSupportFragmentManager(), "");
             }
         } else if (((String)NoonlightConfig.Companion.getStatusMap().get((String)adapter.menu.deviceIds.get(position))).equals("free-trial-expired")

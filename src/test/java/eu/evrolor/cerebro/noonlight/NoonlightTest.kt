@@ -4,15 +4,21 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.widget.Button
 import eu.securecam.cerebro.R
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import com.evrolor.icam.util.CameraRegistry
+import com.evrolor.icam.util.DeviceUtils
+import core.net.relay.CommandSender
+import eu.evrolor.cerebro.MainMenuActivity
+import eu.securecam.stub.CameraStandIn
 import eu.securecam.stub.MonitoringStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class NoonlightTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var standIn: MonitoringStandIn
+    private var cameras: CameraStandIn? = null
 
     @Before
     fun setUp() {
@@ -38,7 +45,10 @@ class NoonlightTest {
     }
 
     @After
-    fun tearDown() = standIn.stop()
+    fun tearDown() {
+        standIn.stop()
+        cameras?.stop()
+    }
 
     @Test
     fun syncLoadsStatesCountriesAndLinks() {
@@ -70,20 +80,51 @@ class NoonlightTest {
     }
 
     @Test
-    fun armThenDisarmChangeTheServiceAndTheState() {
-        standIn.subscriptions["cam1"] = "subscribed"
-        standIn.armStates["cam1"] = 0
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AlarmDialogs.showArmDialog(activity, "cam1", null, null)
+    fun homeButtonShowsTheStateThenArmsAndDisarms() {
+        val home = home("subscribed")
+        assertEquals(label(R.string.nl_disarm_status, R.string.nl_arm_action_tap), button(home).text.toString())
+        button(home).performClick()
         confirm()
         waitUntil { NoonlightConfig.guardTypes["cam1"] == 1 }
         assertEquals(1, standIn.armStates["cam1"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(activity.getString(R.string.nl_arm_action_ok), ShadowToast.getTextOfLatestToast())
-        AlarmDialogs.showDisarmDialog(activity, "cam1", null, null)
+        assertEquals(home.getString(R.string.nl_arm_action_ok), ShadowToast.getTextOfLatestToast())
+        assertEquals(label(R.string.nl_arm_status, R.string.nl_disarm_action_tap), button(home).text.toString())
+        button(home).performClick()
         confirm()
         waitUntil { NoonlightConfig.guardTypes["cam1"] == 0 }
         assertEquals(0, standIn.armStates["cam1"])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(label(R.string.nl_disarm_status, R.string.nl_arm_action_tap), button(home).text.toString())
+    }
+
+    @Test
+    fun anExpiredTrialOpensTheStore() {
+        val home = home("free-trial-expired")
+        assertEquals(label(R.string.nl_protection_off, R.string.nl_tap_activate), button(home).text.toString())
+        button(home).performClick()
+        assertEquals("https://shop.vendor.example/store/index247.php?amid=cam1&plan=" + CameraRegistry.getInstance().getCamera("cam1")!!.plan,
+                shadowOf(home).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun noneOffersContactUsToGuardModels() {
+        val home = home("none")
+        assertEquals(label(R.string.nl_protection_off, R.string.nl_try30), button(home).text.toString())
+        button(home).performClick()
+        confirm()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mailto", shadowOf(home).nextStartedActivity.data!!.scheme)
+    }
+
+    @Test
+    fun aWrongKeyIsRefused() {
+        standIn.subscriptions["cam1"] = "free-trial"
+        val task = StatusSync.Companion.StatusTask("cam1")
+        task.execute(NoonlightConfig.chkAmidStatusUrl, "cam1", "1", DeviceUtils.md5Hex("cam1"))
+        assertTrue(task.get().contains("{\"errcode\": "))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(NoonlightConfig.statusMap.containsKey("cam1"))
     }
 
     @Test
@@ -97,6 +138,23 @@ class NoonlightTest {
         assertEquals(activity.getString(R.string.nl_mode_action_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(0, standIn.armStates["cam1"])
     }
+
+    /** The home page of a US camera after its sync, shown again so its page is bound anew. */
+    private fun home(status: String): MainMenuActivity {
+        CameraRegistry.getInstance().removeCamera("cam2")
+        cameras = CameraStandIn().start(0, 0).also { CommandSender.relayUrl = it.url() }
+        cameras!!.addCamera("cam1", "acc1502h01", "uuid1", "")
+        standIn.countries["cam1"] = "US"
+        standIn.subscriptions["cam1"] = status
+        standIn.armStates["cam1"] = 0
+        val home = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
+        waitUntil { NoonlightConfig.statusMap.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() && NoonlightConfig.guardTypes.isNotEmpty() }
+        return home.pause().stop().restart().start().resume().get().also { shadowOf(it).clearNextStartedActivities() }
+    }
+
+    private fun button(home: Activity) = home.findViewById<Button>(R.id.noonlight_arm_disarm_button)
+
+    private fun label(state: Int, action: Int) = " " + context.getString(state) + "\n " + context.getString(action)
 
     private fun confirm() {
         ShadowToast.reset()
