@@ -57,6 +57,9 @@ public class StartApp {
         CloudStandIn cloud = new CloudStandIn().serveFrom(new File(System.getProperty("start.cloud", "target/cloud")));
         HumanFlowConfig.apiUrl = cloud.url();
         CloudActivity.recordingsUrl = cloud.url();
+        eu.securecam.stub.MonitoringStandIn monitoring = new eu.securecam.stub.MonitoringStandIn();
+        eu.evrolor.cerebro.noonlight.NoonlightTest.Companion.pointAt(monitoring.baseUrl());
+        eu.evrolor.cerebro.noonlight.NoonlightConfig.Companion.setTrialUrl(monitoring.baseUrl() + "/free30Days");
         // the manifest's providers, which Robolectric does not create
         Robolectric.setupContentProvider(PicassoProvider.class);
         CameraStandIn cameras = new CameraStandIn().start(0, 0);
@@ -116,6 +119,7 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath());
         cloud.stop();
         cameras.stop();
+        monitoring.stop();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
