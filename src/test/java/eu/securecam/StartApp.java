@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
  * The start (README): the host's part of launching the app. Starts the stand-ins, points the
  * app's settings at them (the cloud serves heat maps and recordings from -Dstart.cloud, default
  * target/cloud), registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
- * (default: the manifest's launcher) with -Dstart.extras=k=v,..., or, with -Dstart.push=k=v,...,
+ * (default: the manifest's launcher; -Dstart.country=US places the cameras for the alarm monitoring) with -Dstart.extras=k=v,..., or, with -Dstart.push=k=v,...,
  * hands that data map to the push entry and opens the posted notification's tap; follows the activities it hands
  * on to, prints the texts on screen and writes target/screens/<activity>.png.
  */
@@ -70,6 +70,11 @@ public class StartApp {
         CloudStandIn cloud = new CloudStandIn().serveFrom(new File(System.getProperty("start.cloud", "target/cloud")));
         HumanFlowConfig.apiUrl = cloud.url();
         CloudActivity.recordingsUrl = cloud.url();
+        eu.securecam.stub.AlertStorageStandIn alerts = new eu.securecam.stub.AlertStorageStandIn(new File(System.getProperty("start.cloud", "target/cloud"), "alerts"));
+        com.cloud.alert.storage.s3.StorageConfig.endpoint = alerts.start();
+        eu.securecam.stub.MonitoringStandIn monitoring = new eu.securecam.stub.MonitoringStandIn();
+        eu.evrolor.cerebro.noonlight.NoonlightTest.Companion.pointAt(monitoring.baseUrl());
+        eu.evrolor.cerebro.noonlight.NoonlightConfig.Companion.setTrialUrl(monitoring.baseUrl() + "/free30Days");
         // the manifest's providers, which Robolectric does not create
         Robolectric.setupContentProvider(PicassoProvider.class);
         CameraStandIn cameras = new CameraStandIn().start(0, 0);
@@ -83,6 +88,10 @@ public class StartApp {
                 n++;
                 CameraRegistry.getInstance().addCamera(parts[0], parts[1], String.format("00:11:22:33:44:%02d", n), "uuid-" + parts[1], "");
                 cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
+                new File(alerts.root, parts[1]).mkdirs(); // its storage in the cloud
+                if (!System.getProperty("start.country", "").isEmpty()) {
+                    monitoring.countries.put(parts[1], System.getProperty("start.country"));
+                }
             }
         }
         PushCloudStandIn pushCloud = null;
@@ -149,6 +158,8 @@ public class StartApp {
         System.out.println("screenshot: " + png.getAbsolutePath());
         cloud.stop();
         cameras.stop();
+        monitoring.stop();
+        alerts.stop();
         if (pushCloud != null) {
             pushCloud.stop();
         }
