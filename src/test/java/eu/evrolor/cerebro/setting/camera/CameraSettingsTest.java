@@ -14,11 +14,14 @@ import androidx.fragment.app.Fragment;
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.otto.Subscribe;
 
+import app.event.bus.EventBus;
 import core.net.relay.CommandSender;
 import eu.evrolor.cerebro.setting.BackgroundType;
 import eu.evrolor.cerebro.setting.BaseSettingFragment;
 import eu.evrolor.cerebro.setting.SettingActivity;
+import eu.evrolor.cerebro.setting.alert.GetMotionTrackReply;
 import eu.evrolor.cerebro.setting.io.IoSettings;
 import eu.evrolor.cerebro.setting.tabs.FeaturesFragment;
 import eu.securecam.cerebro.R;
@@ -94,13 +97,21 @@ public class CameraSettingsTest {
         return ((Checkable) tab.findViewById(id)).isChecked();
     }
 
+    /** Runs the main looper at least once, as a device does between two taps (the click debouncing waits for it). */
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             ShadowLooper.idleMainLooper();
             Thread.yield();
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue(done.getAsBoolean());
+    }
+
+    private boolean motionTrackDrawn;
+
+    @Subscribe
+    public void onGetMotionTrackReply(GetMotionTrackReply reply) {
+        motionTrackDrawn = true;
     }
 
     @Test
@@ -208,10 +219,17 @@ public class CameraSettingsTest {
         // A camera model that tracks motion.
         CameraRegistry.getInstance().removeCamera("cam1");
         CameraRegistry.getInstance().addCamera("acr1907h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        EventBus.getInstance().register(this);
         SettingActivity activity = open();
+        // The tab's motion tracking query redraws the switch from the settings: a tap before its
+        // reply is drawn over, and the tap's reply then reads the switch off.
+        await(() -> motionTrackDrawn);
+        EventBus.getInstance().unregister(this);
         tab.findViewById(R.id.switch_motion_track).performClick();
         await(() -> "true".equals(stored("motion_track", "enable")));
+        await(() -> new IoSettings(activity.getSettings().getValue().getFeatureFlags()).isMotionTrackEnabled());
         tab.findViewById(R.id.motionTracking_moreSensitivity).performClick();
-        await(() -> "true".equals(stored("motion_track", "sensitive")));
+        await(() -> "true".equals(stored("motion_track", "sensitive"))
+                && new IoSettings(activity.getSettings().getValue().getFeatureFlags()).isMoreSensitive());
     }
 }

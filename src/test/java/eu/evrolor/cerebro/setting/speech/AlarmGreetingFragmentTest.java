@@ -76,12 +76,13 @@ public class AlarmGreetingFragmentTest {
         camera.stop();
     }
 
+    /** Runs the main looper at least once, as a device does between two taps (the click debouncing waits for it). */
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             ShadowLooper.idleMainLooper();
             Thread.yield();
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue(done.getAsBoolean());
     }
 
@@ -115,6 +116,12 @@ public class AlarmGreetingFragmentTest {
 
         fragment.mBtnAlertVolumeHigh.performClick();
         await(() -> section("alert_volume").get("volume").getAsInt() == 2);
+        fragment.mTgbtnTimeNight.performClick();
+        await(() -> section("greetings").get("time").getAsInt() == 13);
+        fragment.mBtnGreeting.performClick();
+        await(() -> "GREETING".equals(section("alert_file").get("type").getAsString()));
+        fragment.mSwitchIntruderAlarm.performClick();
+        await(() -> String.valueOf(section("alert").get("intruder_alarm")).equals("\"ON\""));
     }
 
     @Test
