@@ -131,6 +131,19 @@ public class CameraSettingsTest {
     }
 
     @Test
+    public void intruderAlarmSwitchOfAnISensor() {
+        // An iSensor HD shows the intruder alarm and has no two-way audio.
+        CameraRegistry.getInstance().removeCamera("cam1");
+        CameraRegistry.getInstance().addCamera("acs1310h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        open();
+        await(() -> checked(R.id.speaker_volume_low));
+        assertEquals(View.GONE, tab.findViewById(R.id.layout_two_way_audio).getVisibility());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.intruder_alarm_linear).getVisibility());
+        tab.findViewById(R.id.switch_intruder_alarm).performClick();
+        await(() -> "ON".equals(stored("alert", "intruder_alarm")));
+    }
+
+    @Test
     public void sensorsSystemEventsAndCaptureFormat() {
         open();
         await(() -> checked(R.id.switch_front_pir) && checked(R.id.button_medium) && checked(R.id.switch_live_stream_push_event)

@@ -151,6 +151,13 @@ public class CloudFragmentTest {
     }
 
     @Test
+    public void subscribedShowsTheGuideline() {
+        NoonlightConfig.Companion.getStatusMap().put("cam1", "subscribed");
+        assertEquals("https://www.site.example/blog/general-guideline",
+                clickedUrl(open(), R.id.viewSettingCloud_noonlightTipsBtn));
+    }
+
+    @Test
     public void eachMonitoringStateShowsItsViewAndLink() {
         NoonlightConfig.Companion.getAmidLabels().put("cam1", "https://rego.site.example/share/cam1");
         String[][] states = {
