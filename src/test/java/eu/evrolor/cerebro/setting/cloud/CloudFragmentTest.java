@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -123,15 +128,21 @@ public class CloudFragmentTest {
 
     @Test
     public void buyAsksForAGoogleAccountThenOpensTheStore() {
-        assertNull(clickedUrl(open(), R.id.viewSettingCloud_planUpgradeBtn));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        JsonObject setting = new JsonObject();
-        setting.addProperty("eml", "me@example.com");
-        cam.getAsJsonObject("sections").add("setting", setting);
         CloudFragment fragment = open();
-        await(() -> !((SettingActivity) fragment.requireActivity()).googleAccount().isEmpty());
+        assertNull(clickedUrl(fragment, R.id.viewSettingCloud_planUpgradeBtn));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The user picks the phone's Google account, which grants Drive access.
+        Account me = new Account("me@example.com", "com.google");
+        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(me);
+        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAuthToken(me, "oauth2:" + CloudAuthCallback.DRIVE_SCOPE, "code-1");
+        Intent chooser = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(fragment.requireActivity()).receiveResult(chooser, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
+        await(() -> cam.getAsJsonObject("sections").has("setting"));
+        assertEquals("code-1", cam.getAsJsonObject("sections").getAsJsonObject("setting").get("code").getAsString());
+        await(() -> Shadows.shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
         assertEquals("https://buy.site.example/store/indexcloud.php?amid=cam1&email=me@example.com&plan=_0Day",
-                clickedUrl(fragment, R.id.viewSettingCloud_planUpgradeBtn));
+                Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity().getDataString());
     }
 
     @Test
