@@ -131,14 +131,16 @@ public class CloudFragmentTest {
         CloudFragment fragment = open();
         assertNull(clickedUrl(fragment, R.id.viewSettingCloud_planUpgradeBtn));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         // The user picks the phone's Google account, which grants Drive access.
         Account me = new Account("me@example.com", "com.google");
         Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(me);
-        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAuthToken(me, "oauth2:" + CloudAuthCallback.DRIVE_SCOPE, "code-1");
+        AccountManager.get(RuntimeEnvironment.getApplication()).setAuthToken(me, "oauth2:" + CloudAuthCallback.DRIVE_SCOPE, "code-1");
         Intent chooser = Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity(); // the chooser itself
         Shadows.shadowOf(fragment.requireActivity()).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
-        await(() -> cam.getAsJsonObject("sections").has("setting"));
+        await(() -> cam.getAsJsonObject("sections").has("setting") && cam.getAsJsonObject("sections").getAsJsonObject("setting").has("code"));
         assertEquals("code-1", cam.getAsJsonObject("sections").getAsJsonObject("setting").get("code").getAsString());
         await(() -> Shadows.shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
         assertEquals("https://buy.site.example/store/indexcloud.php?amid=cam1&email=me@example.com&plan=_0Day",
