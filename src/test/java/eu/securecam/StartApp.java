@@ -27,6 +27,8 @@ import core.net.relay.CommandSender;
 
 import com.squareup.picasso.PicassoProvider;
 
+import cloud.core.api.face.FaceUserApi;
+
 import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
@@ -70,6 +72,8 @@ public class StartApp {
         CloudStandIn cloud = new CloudStandIn().serveFrom(new File(System.getProperty("start.cloud", "target/cloud")));
         HumanFlowConfig.apiUrl = cloud.url();
         CloudActivity.recordingsUrl = cloud.url();
+        eu.securecam.stub.FaceUserStandIn faces = new eu.securecam.stub.FaceUserStandIn(cloud);
+        FaceUserApi.baseUrl = cloud.url();
         eu.securecam.stub.AlertStorageStandIn alerts = new eu.securecam.stub.AlertStorageStandIn(new File(System.getProperty("start.cloud", "target/cloud"), "alerts"));
         com.cloud.alert.storage.s3.StorageConfig.endpoint = alerts.start();
         eu.securecam.stub.MonitoringStandIn monitoring = new eu.securecam.stub.MonitoringStandIn();
@@ -89,6 +93,7 @@ public class StartApp {
                 CameraRegistry.getInstance().addCamera(parts[0], parts[1], String.format("00:11:22:33:44:%02d", n), "uuid-" + parts[1], "");
                 cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
                 new File(alerts.root, parts[1]).mkdirs(); // its storage in the cloud
+                faces.addCamera(parts[1], "uuid-" + parts[1], 5); // no faces learned yet
                 if (!System.getProperty("start.country", "").isEmpty()) {
                     monitoring.countries.put(parts[1], System.getProperty("start.country"));
                 }
