@@ -28,12 +28,18 @@ import core.net.relay.CommandSender;
 import com.squareup.picasso.PicassoProvider;
 
 import cloud.core.api.face.FaceUserApi;
+import com.cloud.alert.storage.s3.StorageConfig;
 
 import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
+import eu.evrolor.cerebro.noonlight.NoonlightConfig;
+import eu.evrolor.cerebro.noonlight.NoonlightTest;
+import eu.securecam.stub.AlertStorageStandIn;
 import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
+import eu.securecam.stub.FaceUserStandIn;
+import eu.securecam.stub.MonitoringStandIn;
 import eu.securecam.stub.PushCloudStandIn;
 import eu.securecam.stub.PushDelivery;
 
@@ -69,16 +75,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        CloudStandIn cloud = new CloudStandIn().serveFrom(new File(System.getProperty("start.cloud", "target/cloud")));
+        File cloudDir = new File(System.getProperty("start.cloud", "target/cloud"));
+        CloudStandIn cloud = new CloudStandIn().serveFrom(cloudDir);
         HumanFlowConfig.apiUrl = cloud.url();
         CloudActivity.recordingsUrl = cloud.url();
-        eu.securecam.stub.FaceUserStandIn faces = new eu.securecam.stub.FaceUserStandIn(cloud);
+        FaceUserStandIn faces = new FaceUserStandIn(cloud);
         FaceUserApi.baseUrl = cloud.url();
-        eu.securecam.stub.AlertStorageStandIn alerts = new eu.securecam.stub.AlertStorageStandIn(new File(System.getProperty("start.cloud", "target/cloud"), "alerts"));
-        com.cloud.alert.storage.s3.StorageConfig.endpoint = alerts.start();
-        eu.securecam.stub.MonitoringStandIn monitoring = new eu.securecam.stub.MonitoringStandIn();
-        eu.evrolor.cerebro.noonlight.NoonlightTest.Companion.pointAt(monitoring.baseUrl());
-        eu.evrolor.cerebro.noonlight.NoonlightConfig.Companion.setTrialUrl(monitoring.baseUrl() + "/free30Days");
+        AlertStorageStandIn alerts = new AlertStorageStandIn(new File(cloudDir, "alerts"));
+        StorageConfig.endpoint = alerts.start();
+        MonitoringStandIn monitoring = new MonitoringStandIn();
+        NoonlightTest.Companion.pointAt(monitoring.baseUrl());
+        NoonlightConfig.Companion.setTrialUrl(monitoring.baseUrl() + "/free30Days");
         // the manifest's providers, which Robolectric does not create
         Robolectric.setupContentProvider(PicassoProvider.class);
         CameraStandIn cameras = new CameraStandIn().start(0, 0);
@@ -86,6 +93,7 @@ public class StartApp {
         BroadcastAddressProvider.setHost("127.0.0.1"); // the install flows' discovery ping
         BroadcastAddressProvider.setPort(cameras.discoveryPort());
         int n = 0;
+        String country = System.getProperty("start.country", "");
         for (String camera : System.getProperty("start.cameras", "").split(",")) {
             if (camera.contains(":")) {
                 String[] parts = camera.split(":");
@@ -94,8 +102,8 @@ public class StartApp {
                 cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
                 new File(alerts.root, parts[1]).mkdirs(); // its storage in the cloud
                 faces.addCamera(parts[1], "uuid-" + parts[1], 5); // no faces learned yet
-                if (!System.getProperty("start.country", "").isEmpty()) {
-                    monitoring.countries.put(parts[1], System.getProperty("start.country"));
+                if (!country.isEmpty()) {
+                    monitoring.countries.put(parts[1], country);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.widget.Switch;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
@@ -75,13 +76,25 @@ public class SettingActivityTest {
         return OPENED.get(OPENED.size() - 1).get();
     }
 
-    private static void await(BooleanSupplier done) {
+    /** Runs the main looper at least once, as a device does between two taps (the click debouncing waits for it). */
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        do {
             ShadowLooper.idleMainLooper();
             Thread.yield();
-        }
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
         assertTrue(done.getAsBoolean());
+    }
+
+    /** The first fragment of the type among the manager's fragments and theirs. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Fragment shownTab(SettingActivity activity) {

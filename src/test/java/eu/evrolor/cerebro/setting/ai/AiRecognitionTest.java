@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.setting.ai;
 
+import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.function.BooleanSupplier;
 
 import cloud.core.api.face.FaceUserApi;
 import core.net.relay.CommandSender;
@@ -114,15 +114,6 @@ public class AiRecognitionTest {
             }
         }
         return null;
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static void confirm() {

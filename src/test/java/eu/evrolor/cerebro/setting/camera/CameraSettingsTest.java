@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.setting.camera;
 
+import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 /** The camera settings parts of the features tab against the camera stand-in (an AR3). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,16 +95,6 @@ public class CameraSettingsTest {
 
     private boolean checked(int id) {
         return ((Checkable) tab.findViewById(id)).isChecked();
-    }
-
-    /** Runs the main looper at least once, as a device does between two taps (the click debouncing waits for it). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        assertTrue(done.getAsBoolean());
     }
 
     private boolean motionTrackDrawn;

@@ -1,5 +1,7 @@
 package eu.evrolor.cerebro.setting.cloud;
 
+import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
+import static eu.evrolor.cerebro.setting.SettingActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonObject;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudFragmentTest {
@@ -76,32 +75,12 @@ public class CloudFragmentTest {
         monitoring.stop();
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static CloudFragment find(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            CloudFragment found = fragment instanceof CloudFragment ? (CloudFragment) fragment
-                    : find(fragment.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private CloudFragment open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 0);
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         opened.add(controller);
         SettingActivity activity = controller.get();
-        CloudFragment fragment = find(activity.getSupportFragmentManager());
+        CloudFragment fragment = find(activity.getSupportFragmentManager(), CloudFragment.class);
         await(() -> !text(fragment, R.id.viewSettingCloud_plan).isEmpty());
         return fragment;
     }

@@ -1,5 +1,7 @@
 package eu.evrolor.cerebro.setting.speech;
 
+import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
+import static eu.evrolor.cerebro.setting.SettingActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.evrolor.icam.util.CameraRegistry;
 import com.google.gson.JsonArray;
@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmGreetingFragmentTest {
@@ -63,7 +61,7 @@ public class AlarmGreetingFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class).putExtra("position", 1);
         controller = Robolectric.buildActivity(SettingActivity.class, intent).setup();
         SettingActivity activity = controller.get();
-        fragment = find(activity.getSupportFragmentManager());
+        fragment = find(activity.getSupportFragmentManager(), AlarmGreetingFragment.class);
         await(() -> fragment.mlayoutSettingAlertVolume.getVisibility() == View.VISIBLE
                 && fragment.mLayoutSettingGreetings.getVisibility() == View.VISIBLE);
     }
@@ -74,27 +72,6 @@ public class AlarmGreetingFragmentTest {
         // The registry outlives the test too: the next test registers its own camera.
         CameraRegistry.getInstance().removeCamera("cam1");
         camera.stop();
-    }
-
-    /** Runs the main looper at least once, as a device does between two taps (the click debouncing waits for it). */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            ShadowLooper.idleMainLooper();
-            Thread.yield();
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static AlarmGreetingFragment find(FragmentManager manager) {
-        for (Fragment f : manager.getFragments()) {
-            AlarmGreetingFragment found = f instanceof AlarmGreetingFragment ? (AlarmGreetingFragment) f
-                    : find(f.getChildFragmentManager());
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private JsonObject section(String name) {
