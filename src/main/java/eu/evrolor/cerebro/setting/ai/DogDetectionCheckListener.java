@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.DogToggleEvent;
 
+/**
+ * Reflects the switch into the service mask and carries the new mask with the event.
+ */
 class DogDetectionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AiRecognitionFrag frag;
 
@@ -14,13 +17,16 @@ class DogDetectionCheckListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
+            // Checking sets dogBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
+            // 0b0101.
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.dogBit);
-            EventBus.getInstance().post(new DogToggleEvent(true, frag.selectedPosition));
+            EventBus.getInstance().post(new DogToggleEvent(true,
+                    frag.selectedPosition));
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.dogBit);
-            EventBus.getInstance().post(new DogToggleEvent(false, frag.selectedPosition));
+            EventBus.getInstance().post(new DogToggleEvent(false,
+                    frag.selectedPosition));
         }
     }
 }

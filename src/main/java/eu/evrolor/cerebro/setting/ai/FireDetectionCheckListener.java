@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.FireToggleEvent;
 
+/**
+ * Reflects the switch into the service mask and carries the new mask with the event.
+ */
 class FireDetectionCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AiRecognitionFrag frag;
 
@@ -14,13 +17,16 @@ class FireDetectionCheckListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
+            // Checking sets fireBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
+            // 0b0101.
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.fireBit);
-            EventBus.getInstance().post(new FireToggleEvent(true, frag.selectedPosition));
+            EventBus.getInstance().post(new FireToggleEvent(true,
+                    frag.selectedPosition));
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.fireBit);
-            EventBus.getInstance().post(new FireToggleEvent(false, frag.selectedPosition));
+            EventBus.getInstance().post(new FireToggleEvent(false,
+                    frag.selectedPosition));
         }
     }
 }

@@ -5,6 +5,9 @@ import android.widget.CompoundButton;
 import app.event.bus.EventBus;
 import eu.evrolor.cerebro.setting.alert.HumanToggleEvent;
 
+/**
+ * Reflects the switch into the service mask and carries the new mask with the event.
+ */
 class HumanCheckListener implements CompoundButton.OnCheckedChangeListener {
     final AiRecognitionFrag frag;
 
@@ -14,13 +17,16 @@ class HumanCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
+            // Checking sets humanBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
+            // 0b0101.
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.humanBit);
-            EventBus.getInstance().post(new HumanToggleEvent(true, frag.selectedPosition));
+            EventBus.getInstance().post(new HumanToggleEvent(true,
+                    frag.selectedPosition));
         } else {
             frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.humanBit);
-            EventBus.getInstance().post(new HumanToggleEvent(false, frag.selectedPosition));
+            EventBus.getInstance().post(new HumanToggleEvent(false,
+                    frag.selectedPosition));
         }
     }
 }
