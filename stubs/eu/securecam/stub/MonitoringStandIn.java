@@ -1,7 +1,8 @@
 /*
  * Stands in for the alarm-monitoring API (the noonlight/ endpoints of NoonlightConfig): keeps per
  * camera its arm state, subscription status, country and the alarms that can still be cancelled;
- * and the free-trial sign-up page (GET /free30Days?amid=...), which starts a camera's one trial.
+ * and the free-trial sign-up page (GET /free30Days?amid=...), which starts a camera's one trial
+ * (disarmed until it is armed).
  */
 package eu.securecam.stub;
 
@@ -93,6 +94,7 @@ public class MonitoringStandIn {
                 }
                 if (!status.equals("none")) return error("-5", "trial not available: " + status);
                 subscriptions.put(amid, "free-trial");
+                armStates.putIfAbsent(amid, 0);
                 return new JSONObject().put("status", "free-trial").toString();
             }
             case "PUT /noonlight/location": {

@@ -33,7 +33,6 @@ import com.cloud.alert.storage.s3.StorageConfig;
 import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
-import eu.evrolor.cerebro.noonlight.NoonlightConfig;
 import eu.evrolor.cerebro.noonlight.NoonlightTest;
 import eu.securecam.stub.AlertStorageStandIn;
 import eu.securecam.stub.CameraStandIn;
@@ -85,7 +84,6 @@ public class StartApp {
         StorageConfig.endpoint = alerts.start();
         MonitoringStandIn monitoring = new MonitoringStandIn();
         NoonlightTest.Companion.pointAt(monitoring.baseUrl());
-        NoonlightConfig.Companion.setTrialUrl(monitoring.baseUrl() + "/free30Days");
         // the manifest's providers, which Robolectric does not create
         Robolectric.setupContentProvider(PicassoProvider.class);
         CameraStandIn cameras = new CameraStandIn().start(0, 0);

@@ -12,7 +12,7 @@ class FreeTrialClickListener(private val fragment: NoonlightPromotionFragment) :
         val camera = CameraRegistry.getInstance().currentCamera
         // The id is sent as is, and the uuid only as its SHA-256 hex digest. Both reads throw if
         // no camera is current.
-        val url = "https://rego.vendor.example/free30Days?orderId=free&amid=" + camera!!.id + "&uuid=" + DeviceUtils.sha256Hex(CameraRegistry.getInstance().currentCamera!!.uuid)
+        val url = NoonlightConfig.trialUrl + "?orderId=free&amid=" + camera!!.id + "&uuid=" + DeviceUtils.sha256Hex(CameraRegistry.getInstance().currentCamera!!.uuid)
         val intent = CustomTabsIntent.Builder().build()
         intent.launchUrl(fragment.activity!!, Uri.parse(url))
     }

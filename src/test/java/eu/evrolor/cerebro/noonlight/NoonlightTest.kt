@@ -4,10 +4,13 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import eu.securecam.cerebro.R
+import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.evrolor.icam.util.CameraRegistry
 import com.evrolor.icam.util.DeviceUtils
@@ -32,6 +35,7 @@ class NoonlightTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var standIn: MonitoringStandIn
     private var cameras: CameraStandIn? = null
+    private lateinit var controller: ActivityController<MainMenuActivity>
 
     @Before
     fun setUp() {
@@ -41,11 +45,12 @@ class NoonlightTest {
         NoonlightConfig.amidLabels.clear()
         NoonlightConfig.guardTypes = emptyMap()
         CameraRegistry.getInstance().addCamera("acc1502h01", "cam1", "mac1", "uuid1", "")
-        CameraRegistry.getInstance().addCamera("acc1502h01", "cam2", "mac2", "uuid2", "")
+        CameraRegistry.getInstance().addCamera("acr1501h01", "cam2", "mac2", "uuid2", "")
     }
 
     @After
     fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy() // off the bus
         standIn.stop()
         cameras?.stop()
     }
@@ -80,20 +85,31 @@ class NoonlightTest {
     }
 
     @Test
-    fun homeButtonShowsTheStateThenArmsAndDisarms() {
-        val home = home("subscribed")
+    fun aFreeTrialFromThePromotionThenArmsAndDisarms() {
+        var home = home("none", "cam2")
+        assertEquals(label(R.string.nl_protection_off, R.string.nl_try30), button(home).text.toString())
+        button(home).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val promotion = home.supportFragmentManager.fragments.filterIsInstance<NoonlightPromotionFragment>().single()
+        promotion.requireView().findViewById<Button>(R.id.noonlight_freeTrial_button).performClick()
+        val page = shadowOf(home).nextStartedActivity.dataString!!
+        assertTrue(page, page.startsWith(standIn.baseUrl() + "/free30Days?orderId=free&amid=cam2&uuid="))
+        assertTrue(URL(page).readText().contains("free-trial")) // the sign-up in the browser
+        promotion.requireView().findViewById<View>(R.id.close_btn).performClick()
+        home = backHome()
+        waitUntil { NoonlightConfig.statusMap["cam2"] == "free-trial" && NoonlightConfig.guardTypes["cam2"] == 0 }
         assertEquals(label(R.string.nl_disarm_status, R.string.nl_arm_action_tap), button(home).text.toString())
         button(home).performClick()
         confirm()
-        waitUntil { NoonlightConfig.guardTypes["cam1"] == 1 }
-        assertEquals(1, standIn.armStates["cam1"])
+        waitUntil { NoonlightConfig.guardTypes["cam2"] == 1 }
+        assertEquals(1, standIn.armStates["cam2"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(home.getString(R.string.nl_arm_action_ok), ShadowToast.getTextOfLatestToast())
         assertEquals(label(R.string.nl_arm_status, R.string.nl_disarm_action_tap), button(home).text.toString())
         button(home).performClick()
         confirm()
-        waitUntil { NoonlightConfig.guardTypes["cam1"] == 0 }
-        assertEquals(0, standIn.armStates["cam1"])
+        waitUntil { NoonlightConfig.guardTypes["cam2"] == 0 }
+        assertEquals(0, standIn.armStates["cam2"])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(label(R.string.nl_disarm_status, R.string.nl_arm_action_tap), button(home).text.toString())
     }
@@ -139,18 +155,21 @@ class NoonlightTest {
         assertEquals(0, standIn.armStates["cam1"])
     }
 
-    /** The home page of a US camera after its sync, shown again so its page is bound anew. */
-    private fun home(status: String): MainMenuActivity {
-        CameraRegistry.getInstance().removeCamera("cam2")
+    /** The home page of a US camera (the only one) after its sync. */
+    private fun home(status: String, id: String = "cam1"): MainMenuActivity {
+        CameraRegistry.getInstance().removeCamera(if (id == "cam1") "cam2" else "cam1")
+        val camera = CameraRegistry.getInstance().getCamera(id)!!
         cameras = CameraStandIn().start(0, 0).also { CommandSender.relayUrl = it.url() }
-        cameras!!.addCamera("cam1", "acc1502h01", "uuid1", "")
-        standIn.countries["cam1"] = "US"
-        standIn.subscriptions["cam1"] = status
-        standIn.armStates["cam1"] = 0
-        val home = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
-        waitUntil { NoonlightConfig.statusMap.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() && NoonlightConfig.guardTypes.isNotEmpty() }
-        return home.pause().stop().restart().start().resume().get().also { shadowOf(it).clearNextStartedActivities() }
+        cameras!!.addCamera(id, camera.model, camera.uuid, "")
+        standIn.countries[id] = "US"
+        standIn.subscriptions[id] = status
+        controller = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
+        waitUntil { NoonlightConfig.statusMap.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() }
+        return backHome()
     }
+
+    /** The home screen shown again, as on coming back to it, so its page is bound anew. */
+    private fun backHome() = controller.pause().stop().restart().start().resume().get().also { shadowOf(it).clearNextStartedActivities() }
 
     private fun button(home: Activity) = home.findViewById<Button>(R.id.noonlight_arm_disarm_button)
 
@@ -169,6 +188,7 @@ class NoonlightTest {
             NoonlightConfig.locationUrl = "$base/noonlight/location"
             NoonlightConfig.chkAmidStatusUrl = "$base/services/chkAMIDStatus"
             NoonlightConfig.editUrl = "$base/services/getEditUrl"
+            NoonlightConfig.trialUrl = "$base/free30Days"
         }
 
         /** Runs the main looper until the background replies have been handled. */
