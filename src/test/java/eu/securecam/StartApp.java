@@ -2,7 +2,10 @@ package eu.securecam;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Notification;
@@ -25,6 +28,8 @@ import com.evrolor.icam.util.CameraRegistry;
 
 import core.net.relay.CommandSender;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import cloud.core.api.face.FaceUserApi;
@@ -34,10 +39,12 @@ import eu.evrolor.cerebro.CloudActivity;
 import eu.evrolor.cerebro.HumanFlowConfig;
 import eu.evrolor.cerebro.alert.PushMsgIntentService;
 import eu.evrolor.cerebro.noonlight.NoonlightTest;
+import eu.evrolor.cerebro.setting.cloud.CloudAuthCallback;
 import eu.securecam.stub.AlertStorageStandIn;
 import eu.securecam.stub.CameraStandIn;
 import eu.securecam.stub.CloudStandIn;
 import eu.securecam.stub.FaceUserStandIn;
+import eu.securecam.stub.GoogleSignInStandIn;
 import eu.securecam.stub.MonitoringStandIn;
 import eu.securecam.stub.PushCloudStandIn;
 import eu.securecam.stub.PushDelivery;
@@ -56,15 +63,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start (README): the host's part of launching the app. Starts the stand-ins, points the
  * app's settings at them (the cloud serves heat maps and recordings from -Dstart.cloud, default
- * target/cloud), registers -Dstart.cameras=modelCode:id,..., launches -Dstart.activity
+ * target/cloud), registers -Dstart.cameras=modelCode:id,... (each camera's state merged with the JSON of
+ * -Dstart.camera; -Dstart.google=account is the phone's Google account), launches -Dstart.activity
  * (default: the manifest's launcher; -Dstart.country=US places the cameras for the alarm monitoring) with -Dstart.extras=k=v,..., or, with -Dstart.push=k=v,...,
  * hands that data map to the push entry and opens the posted notification's tap; follows the activities it hands
- * on to, prints the texts on screen and writes target/screens/<activity>.png.
+ * on to, taps the views named in -Dstart.taps=id,..., prints the texts on screen and writes target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +100,16 @@ public class StartApp {
         CommandSender.relayUrl = cameras.url();
         BroadcastAddressProvider.setHost("127.0.0.1"); // the install flows' discovery ping
         BroadcastAddressProvider.setPort(cameras.discoveryPort());
+        String google = System.getProperty("start.google", "");
+        if (!google.isEmpty()) { // the phone's Google account; Google gave it a Drive code that the cloud takes
+            GoogleSignInStandIn.account = google;
+            GoogleSignInStandIn.serverAuthCode = "code-" + google;
+            cloud.grantDrive(google, GoogleSignInStandIn.serverAuthCode);
+            Account account = new Account(google, "com.google");
+            shadowOf(AccountManager.get(context)).addAccount(account);
+            AccountManager.get(context).setAuthToken(account, "oauth2:" + CloudAuthCallback.DRIVE_SCOPE, GoogleSignInStandIn.serverAuthCode);
+        }
+        JsonObject state = JsonParser.parseString(System.getProperty("start.camera", "{}")).getAsJsonObject();
         int n = 0;
         String country = System.getProperty("start.country", "");
         for (String camera : System.getProperty("start.cameras", "").split(",")) {
@@ -97,7 +117,9 @@ public class StartApp {
                 String[] parts = camera.split(":");
                 n++;
                 CameraRegistry.getInstance().addCamera(parts[0], parts[1], String.format("00:11:22:33:44:%02d", n), "uuid-" + parts[1], "");
-                cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "").addProperty("setup", 1);
+                JsonObject added = cameras.addCamera(parts[1], parts[0], "uuid-" + parts[1], "");
+                added.addProperty("setup", 1);
+                state.entrySet().forEach(e -> added.add(e.getKey(), e.getValue().deepCopy()));
                 new File(alerts.root, parts[1]).mkdirs(); // its storage in the cloud
                 faces.addCamera(parts[1], "uuid-" + parts[1], 5); // no faces learned yet
                 if (!country.isEmpty()) {
@@ -149,13 +171,29 @@ public class StartApp {
                 && context.getPackageName().equals(next.getComponent() == null ? null : next.getComponent().getPackageName()); ) {
             activity = launch(next);
         }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
+        settle();
+        for (String view : System.getProperty("start.taps", "").split(",")) {
+            if (!view.isEmpty()) { // the view with this id, in the dialog on top if one shows
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
+                int id = context.getResources().getIdentifier(view, "id", context.getPackageName());
+                top.findViewById(id != 0 ? id : context.getResources().getIdentifier(view, "id", "android")).performClick();
+                settle();
+                ShadowActivity.IntentForResult chooser = shadowOf(activity).peekNextStartedActivityForResult();
+                if (chooser != null && !google.isEmpty() && chooser.intent.getComponent() != null
+                        && chooser.intent.getComponent().getClassName().startsWith("android.accounts.")) {
+                    shadowOf(activity).getNextStartedActivityForResult(); // the system's account chooser: the phone's account
+                    shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, google));
+                    settle();
+                }
+            }
         }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         printTexts(decor);
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null && next.getData() != null; ) {
+            System.out.println("opens: " + next.getDataString()); // handed to the browser or another app
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -173,6 +211,13 @@ public class StartApp {
         alerts.stop();
         if (pushCloud != null) {
             pushCloud.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
     }
 
