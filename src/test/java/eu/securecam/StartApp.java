@@ -30,6 +30,7 @@ import core.net.relay.CommandSender;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.client.android.CaptureActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import cloud.core.api.face.FaceUserApi;
@@ -63,7 +64,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,7 +74,8 @@ import org.robolectric.shadows.ShadowToast;
  * -Dstart.camera; -Dstart.google=account is the phone's Google account), launches -Dstart.activity
  * (default: the manifest's launcher; -Dstart.country=US places the cameras for the alarm monitoring) with -Dstart.extras=k=v,..., or, with -Dstart.push=k=v,...,
  * hands that data map to the push entry and opens the posted notification's tap; follows the activities it hands
- * on to, taps the views named in -Dstart.taps=id,..., prints the texts on screen and writes target/screens/<activity>.png.
+ * on to, runs those it starts for a result (the QR scanner sees the picture -Dstart.qr), taps the views named in
+ * -Dstart.taps=id,..., prints the texts on screen and writes target/screens/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +101,7 @@ public class StartApp {
         CommandSender.relayUrl = cameras.url();
         BroadcastAddressProvider.setHost("127.0.0.1"); // the install flows' discovery ping
         BroadcastAddressProvider.setPort(cameras.discoveryPort());
+        CaptureActivity.imageFile = System.getProperty("start.qr"); // the picture in front of the QR scanner
         String google = System.getProperty("start.google", "");
         if (!google.isEmpty()) { // the phone's Google account; Google gave it a Drive code that the cloud takes
             GoogleSignInStandIn.account = google;
@@ -165,34 +167,39 @@ public class StartApp {
                 }
             }
         }
-        Activity activity = launch(intent);
-        // an activity that finishes at once and starts another hands on, as on a phone
-        for (Intent next; activity.isFinishing() && (next = shadowOf(activity).getNextStartedActivity()) != null
-                && context.getPackageName().equals(next.getComponent() == null ? null : next.getComponent().getPackageName()); ) {
-            activity = launch(next);
+        if (intent.getComponent() == null) { // a notification's tap that opens a web page
+            System.out.println("opens: " + intent.getDataString());
+        } else {
+            show(context, intent, google);
         }
-        settle();
+        cloud.stop();
+        cameras.stop();
+        monitoring.stop();
+        alerts.stop();
+        if (pushCloud != null) {
+            pushCloud.stop();
+        }
+    }
+
+    /** Launches the screen, goes where it goes, taps the -Dstart.taps views, prints its texts and writes its picture. */
+    private static void show(Context context, Intent intent, String google) throws Exception {
+        Activity activity = follow(context, launch(intent), google);
         for (String view : System.getProperty("start.taps", "").split(",")) {
             if (!view.isEmpty()) { // the view with this id, in the dialog on top if one shows
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
                 int id = context.getResources().getIdentifier(view, "id", context.getPackageName());
                 top.findViewById(id != 0 ? id : context.getResources().getIdentifier(view, "id", "android")).performClick();
-                settle();
-                ShadowActivity.IntentForResult chooser = shadowOf(activity).peekNextStartedActivityForResult();
-                if (chooser != null && !google.isEmpty() && chooser.intent.getComponent() != null
-                        && chooser.intent.getComponent().getClassName().startsWith("android.accounts.")) {
-                    shadowOf(activity).getNextStartedActivityForResult(); // the system's account chooser: the phone's account
-                    shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, google));
-                    settle();
-                }
+                activity = follow(context, activity, google);
             }
         }
         View decor = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         printTexts(decor);
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null && next.getData() != null; ) {
-            System.out.println("opens: " + next.getDataString()); // handed to the browser or another app
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("-- dialog");
+            printTexts(dialog.getWindow().getDecorView());
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
@@ -205,13 +212,31 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        cloud.stop();
-        cameras.stop();
-        monitoring.stop();
-        alerts.stop();
-        if (pushCloud != null) {
-            pushCloud.stop();
+    }
+
+    /**
+     * Goes where the screen went, as on a phone: an activity of the app that it started for a result is run and
+     * its result handed back (the system's account chooser picks the start.google account); an activity of the
+     * app that it starts becomes the screen; links that it hands to the browser or another app are printed.
+     */
+    private static Activity follow(Context context, Activity activity, String google) throws Exception {
+        settle();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; settle()) {
+            int request = shadowOf(activity).getNextStartedActivityForResult().requestCode; // logged with each start
+            boolean own = next.getComponent() != null && context.getPackageName().equals(next.getComponent().getPackageName());
+            if (request >= 0 && own) {
+                Activity child = launch(next);
+                settle();
+                shadowOf(activity).receiveResult(next, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+            } else if (request >= 0 && !google.isEmpty() && next.getComponent() != null && next.getComponent().getClassName().startsWith("android.accounts.")) {
+                shadowOf(activity).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, google));
+            } else if (own) {
+                activity = launch(next);
+            } else if (next.getData() != null) {
+                System.out.println("opens: " + next.getDataString());
+            }
         }
+        return activity;
     }
 
     private static void settle() throws InterruptedException {
