@@ -52,7 +52,11 @@ public class MusicPlayerActivityTest {
 
         list.performItemClick(null, 1, 0);
         JsonObject music = camera.getAsJsonObject("sections").getAsJsonObject("music");
-        await(() -> music.get("mode").getAsString().equals("play") && music.get("track").getAsString().equals("/music/b.mp3"));
+        await(() -> {
+            synchronized (standIn) {
+                return music.get("mode").getAsString().equals("play") && music.get("track").getAsString().equals("/music/b.mp3");
+            }
+        });
         await(() -> shadowOf(activity.playButton.getDrawable()).getCreatedFromResId() == R.drawable.btn_play_music_highlight
                 && activity.songs.get(1).playing);
     }

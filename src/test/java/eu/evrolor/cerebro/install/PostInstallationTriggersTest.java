@@ -45,7 +45,11 @@ public class PostInstallationTriggersTest {
 		JsonObject sections = camera.camera("hfcam1").getAsJsonObject("sections");
 
 		Robolectric.buildActivity(PostInstallationActivity.class, started).setup();
-		await(() -> sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull());
+		await(() -> {
+			synchronized (camera) {
+				return sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull();
+			}
+		});
 		await(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("install_triggers", 0)
 				.getBoolean("CLOUD_LINK_HOTFIX_hfcam1", true));
 

@@ -49,7 +49,11 @@ public class WebRTCActivityTest {
         assertEquals(new CredentialHash(camera).provide(), session.getAsJsonObject("offer").get("cred").getAsString());
 
         controller.pause().stop().destroy();
-        await(() -> session.get("state").getAsString().equals("closed"));
+        await(() -> {
+            synchronized (standIn) {
+                return session.get("state").getAsString().equals("closed");
+            }
+        });
         assertEquals(session.getAsJsonObject("offer").get("app_conn_id"), session.getAsJsonObject("bye").get("app_conn_id"));
     }
 

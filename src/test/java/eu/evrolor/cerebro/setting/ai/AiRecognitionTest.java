@@ -93,7 +93,9 @@ public class AiRecognitionTest {
     }
 
     private int recognizeType() {
-        return camera.getAsJsonObject("sections").getAsJsonObject("face_recognition").get("recognize_type").getAsInt();
+        synchronized (standIn) {
+            return camera.getAsJsonObject("sections").getAsJsonObject("face_recognition").get("recognize_type").getAsInt();
+        }
     }
 
     private int userRows() {
@@ -137,7 +139,11 @@ public class AiRecognitionTest {
         confirm();
         await(() -> recognizeType() == (1 | 1 << 1 | 1 << 9));
         JsonObject sections = camera.getAsJsonObject("sections");
-        await(() -> sections.has("audio") && sections.getAsJsonObject("audio").has("mic"));
+        await(() -> {
+            synchronized (standIn) {
+                return sections.has("audio") && sections.getAsJsonObject("audio").has("mic");
+            }
+        });
         assertEquals("ON", sections.getAsJsonObject("audio").get("mic").getAsString());
         assertEquals("ON", sections.getAsJsonObject("alert").get("audio_sensor").getAsString());
     }

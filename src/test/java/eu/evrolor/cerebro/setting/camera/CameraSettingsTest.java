@@ -77,8 +77,11 @@ public class CameraSettingsTest {
     }
 
     private String stored(String section, String key) {
-        JsonObject s = camera.getAsJsonObject("sections").getAsJsonObject(section);
-        return s != null && s.has(key) ? s.get(key).getAsString() : null;
+        // The stand-in's server thread writes the camera under the stand-in's lock.
+        synchronized (standIn) {
+            JsonObject s = camera.getAsJsonObject("sections").getAsJsonObject(section);
+            return s != null && s.has(key) ? s.get(key).getAsString() : null;
+        }
     }
 
     private SettingActivity open() {

@@ -75,7 +75,11 @@ public class AlarmGreetingFragmentTest {
     }
 
     private JsonObject section(String name) {
-        return sections.getAsJsonObject(name);
+        // A copy taken under the stand-in's lock: its server thread writes the sections.
+        synchronized (camera) {
+            JsonObject section = sections.getAsJsonObject(name);
+            return section == null ? null : section.deepCopy();
+        }
     }
 
     @Test
