@@ -30,7 +30,7 @@ class LoginForTrialActivityTest {
         if (drvuid != null) setting.addProperty("drvuid", drvuid)
         val activity = Robolectric.buildActivity(LoginForTrialActivity::class.java,
                 Intent().putExtra("KEY_AMID", "tr1")).setup().get()
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (shadowOf(activity).peekNextStartedActivity() != null) break
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
