@@ -2,6 +2,7 @@ package eu.evrolor.cerebro;
 
 import static eu.evrolor.cerebro.ScreenTests.await;
 import static eu.evrolor.cerebro.ScreenTests.install;
+import static eu.evrolor.cerebro.ScreenTests.locked;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -52,11 +53,7 @@ public class MusicPlayerActivityTest {
 
         list.performItemClick(null, 1, 0);
         JsonObject music = camera.getAsJsonObject("sections").getAsJsonObject("music");
-        await(() -> {
-            synchronized (standIn) {
-                return music.get("mode").getAsString().equals("play") && music.get("track").getAsString().equals("/music/b.mp3");
-            }
-        });
+        await(locked(standIn, () -> music.get("mode").getAsString().equals("play") && music.get("track").getAsString().equals("/music/b.mp3")));
         await(() -> shadowOf(activity.playButton.getDrawable()).getCreatedFromResId() == R.drawable.btn_play_music_highlight
                 && activity.songs.get(1).playing);
     }

@@ -33,4 +33,13 @@ public class ScreenTests {
         }
         assertTrue(condition.getAsBoolean());
     }
+
+    /** The condition read under the stand-in's lock: its server thread writes the state that it reads. */
+    public static BooleanSupplier locked(Object standIn, BooleanSupplier condition) {
+        return () -> {
+            synchronized (standIn) {
+                return condition.getAsBoolean();
+            }
+        };
+    }
 }

@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.install;
 
+import static eu.evrolor.cerebro.ScreenTests.locked;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
@@ -45,11 +46,7 @@ public class PostInstallationTriggersTest {
 		JsonObject sections = camera.camera("hfcam1").getAsJsonObject("sections");
 
 		Robolectric.buildActivity(PostInstallationActivity.class, started).setup();
-		await(() -> {
-			synchronized (camera) {
-				return sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull();
-			}
-		});
+		await(locked(camera, () -> sections.has("hotfix") && !sections.getAsJsonObject("hotfix").get("cmd").isJsonNull()));
 		await(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("install_triggers", 0)
 				.getBoolean("CLOUD_LINK_HOTFIX_hfcam1", true));
 

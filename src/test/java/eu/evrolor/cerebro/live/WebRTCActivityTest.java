@@ -2,6 +2,7 @@ package eu.evrolor.cerebro.live;
 
 import static eu.evrolor.cerebro.ScreenTests.await;
 import static eu.evrolor.cerebro.ScreenTests.install;
+import static eu.evrolor.cerebro.ScreenTests.locked;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -49,11 +50,7 @@ public class WebRTCActivityTest {
         assertEquals(new CredentialHash(camera).provide(), session.getAsJsonObject("offer").get("cred").getAsString());
 
         controller.pause().stop().destroy();
-        await(() -> {
-            synchronized (standIn) {
-                return session.get("state").getAsString().equals("closed");
-            }
-        });
+        await(locked(standIn, () -> session.get("state").getAsString().equals("closed")));
         assertEquals(session.getAsJsonObject("offer").get("app_conn_id"), session.getAsJsonObject("bye").get("app_conn_id"));
     }
 

@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.setting.ai;
 
+import static eu.evrolor.cerebro.ScreenTests.locked;
 import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -139,11 +140,7 @@ public class AiRecognitionTest {
         confirm();
         await(() -> recognizeType() == (1 | 1 << 1 | 1 << 9));
         JsonObject sections = camera.getAsJsonObject("sections");
-        await(() -> {
-            synchronized (standIn) {
-                return sections.has("audio") && sections.getAsJsonObject("audio").has("mic");
-            }
-        });
+        await(locked(standIn, () -> sections.has("audio") && sections.getAsJsonObject("audio").has("mic")));
         assertEquals("ON", sections.getAsJsonObject("audio").get("mic").getAsString());
         assertEquals("ON", sections.getAsJsonObject("alert").get("audio_sensor").getAsString());
     }

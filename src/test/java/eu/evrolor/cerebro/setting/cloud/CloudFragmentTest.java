@@ -1,5 +1,6 @@
 package eu.evrolor.cerebro.setting.cloud;
 
+import static eu.evrolor.cerebro.ScreenTests.locked;
 import static eu.evrolor.cerebro.setting.SettingActivityTest.await;
 import static eu.evrolor.cerebro.setting.SettingActivityTest.find;
 import static org.junit.Assert.assertEquals;
@@ -119,11 +120,7 @@ public class CloudFragmentTest {
         Shadows.shadowOf(fragment.requireActivity()).getNextStartedActivity(); // the chooser itself
         Shadows.shadowOf(fragment.requireActivity()).receiveResult(chooser, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "me@example.com"));
-        await(() -> {
-            synchronized (camera) {
-                return cam.getAsJsonObject("sections").has("setting") && cam.getAsJsonObject("sections").getAsJsonObject("setting").has("code");
-            }
-        });
+        await(locked(camera, () -> cam.getAsJsonObject("sections").has("setting") && cam.getAsJsonObject("sections").getAsJsonObject("setting").has("code")));
         assertEquals("code-1", cam.getAsJsonObject("sections").getAsJsonObject("setting").get("code").getAsString());
         await(() -> Shadows.shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null);
         assertEquals("https://buy.site.example/store/indexcloud.php?amid=cam1&email=me@example.com&plan=_0Day",
