@@ -96,8 +96,9 @@ class NoonlightTest {
         assertTrue(page, page.startsWith(standIn.baseUrl() + "/free30Days?orderId=free&amid=cam2&uuid="))
         assertTrue(URL(page).readText().contains("free-trial")) // the sign-up in the browser
         promotion.requireView().findViewById<View>(R.id.close_btn).performClick()
-        home = backHome()
+        backHome() // its sync asks for the new state
         waitUntil { NoonlightConfig.statusMap["cam2"] == "free-trial" && NoonlightConfig.guardTypes["cam2"] == 0 }
+        home = backHome()
         assertEquals(label(R.string.nl_disarm_status, R.string.nl_arm_action_tap), button(home).text.toString())
         button(home).performClick()
         confirm()
