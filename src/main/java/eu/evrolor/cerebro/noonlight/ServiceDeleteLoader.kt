@@ -63,10 +63,12 @@ class ServiceDeleteLoader {
                 super.onPostExecute(result)
                 // An empty or malformed response counts as one without errcode.
                 val jResponse = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
-                // errcode "-2" shows the not-found message, and any other value shows the sent
-                // message.
+                // errcode "-2" shows the not-found message, a failed request or a reply without
+                // errcode the error message, and any other value the sent message.
                 if(jResponse.optString("errcode") == "-2"){
                     Toast.makeText(context,R.string.full_page_cancel_after_notfound,Toast.LENGTH_LONG).show()
+                }else if(jResponse.optString("errcode").isEmpty()){
+                    Toast.makeText(context,R.string.common_error,Toast.LENGTH_LONG).show()
                 }else{
                     Toast.makeText(context,R.string.full_page_cancel_after_send,Toast.LENGTH_LONG).show()
                 }

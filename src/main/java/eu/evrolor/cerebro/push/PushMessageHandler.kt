@@ -323,7 +323,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
             EventCode.STREAMINGOFF -> {
                 // the user name sits between the first and the last '.' of the file key
                 val headPos = fileKey.indexOf('.') + 1
-                val tailPos = fileKey.lastIndexOf('.')
+                val tailPos = maxOf(headPos, fileKey.lastIndexOf('.'))
                 val userName = try {
                     URLDecoder.decode(fileKey.substring(headPos, tailPos), "UTF-8")
                 } catch (e3: Exception) {
@@ -335,7 +335,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
             }
             EventCode.STREAMINGON -> {
                 val headPos = fileKey.indexOf('.') + 1
-                val tailPos = fileKey.lastIndexOf('.')
+                val tailPos = maxOf(headPos, fileKey.lastIndexOf('.'))
                 val userName = try {
                     URLDecoder.decode(fileKey.substring(headPos, tailPos), "UTF-8")
                 } catch (e: Exception) {

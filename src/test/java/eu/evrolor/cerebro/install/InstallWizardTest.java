@@ -1,6 +1,7 @@
 package eu.evrolor.cerebro.install;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class InstallWizardTest {
 	public void setUp() throws Exception {
 		camera = new CameraStandIn().start(0, 0);
 		camera.addCamera("wizcam1", "acc1308h01", "uuid-w1", "");
+		camera.addCamera("wizcam2", "acc1308h01", "uuid-w2", ""); // answers right after wizcam1
 		CommandSender.relayUrl = camera.url();
 		BroadcastAddressProvider.setHost("127.0.0.1");
 		BroadcastAddressProvider.setPort(camera.discoveryPort());
@@ -97,6 +99,7 @@ public class InstallWizardTest {
 		await(() -> page(activity) instanceof InstallCompleteFrag);
 		assertEquals("Home", camera.camera("wizcam1").getAsJsonObject("sections").getAsJsonObject("wifi").get("ssid").getAsString());
 		assertTrue(CameraRegistry.getInstance().hasCamera("wizcam1"));
+		assertFalse(CameraRegistry.getInstance().hasCamera("wizcam2")); // the first set-up reply alone counts
 		activity.findViewById(R.id.btn_install_next).performClick();
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}

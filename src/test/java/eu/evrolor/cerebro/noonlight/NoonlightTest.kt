@@ -82,6 +82,11 @@ class NoonlightTest {
         ServiceDeleteLoader.sendDeleteRequest("cam1", "unknown.jpg", context)
         waitUntil { ShadowToast.getLatestToast() != null }
         assertEquals(context.getString(R.string.full_page_cancel_after_notfound), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        standIn.stop() // the service can't be reached
+        ServiceDeleteLoader.sendDeleteRequest("cam1", "p1.jpg", context)
+        waitUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(context.getString(R.string.common_error), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

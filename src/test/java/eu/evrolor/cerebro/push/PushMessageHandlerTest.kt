@@ -55,6 +55,13 @@ class PushMessageHandlerTest {
     }
 
     @Test
+    fun soundListWithoutATypeStillNotifies() {
+        push("detect_type" to "1", "file_key" to "cam1/m.jpg", "sc" to "[]")
+        push("detect_type" to "2", "file_key" to "cam1/a.jpg", "sc" to "[{}]")
+        assertEquals(2, posted().size)
+    }
+
+    @Test
     fun fullScreenAlertOpensThePager() {
         push("detect_type" to "1", "file_key" to "cam1/m.jpg", "alert_type" to "1")
         val tap = shadowOf(posted().single().contentIntent).savedIntent

@@ -93,6 +93,11 @@ class DeviceSetupFragment : Fragment(), InstallNewDevActivity.StepCallbacks {
         checkSsidAndScan(wifiManager.connectionInfo.ssid.replace("\"", ""))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        broadcastSocket.close()
+    }
+
     override fun onBack() {}
 
     private fun checkSsidAndScan(ssid: String) {

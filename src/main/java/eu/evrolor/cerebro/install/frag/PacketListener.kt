@@ -34,8 +34,8 @@ internal class PacketListener(internal val fragment: DeviceSetupFragment,
             }
 
             val device = DeviceResponsePacket(sourceIP, jsonObject)
-            // Replies not marked isSetup are ignored, and pinging continues.
-            if (device.isSetup()) {
+            // Replies not marked isSetup, and any reply after the first set-up one, are ignored.
+            if (device.isSetup() && fragment.device == null) {
                 fragment.apply {
                     // Assigned before posting so PingRunnable sees a non-null device and stops
                     // rescheduling.

@@ -8,12 +8,12 @@ internal class PingRunnable(private val pinger: Pinger, private val fragment: De
 
         try {
             pinger.send("ping")
-            // Reschedules only while the fragment is resumed and no device has been found. Pausing
-            // or a discovery stops the loop.
-            if (fragment.isResumed && fragment.device == null) {
-                fragment.handler.postDelayed(this, 1000)
-            }
         } catch (e: Exception) {
+        }
+        // Reschedules only while the fragment is resumed and no device has been found, also after
+        // a failed send. Pausing or a discovery stops the loop.
+        if (fragment.isResumed && fragment.device == null) {
+            fragment.handler.postDelayed(this, 1000)
         }
     }
 }

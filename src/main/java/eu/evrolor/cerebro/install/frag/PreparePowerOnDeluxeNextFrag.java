@@ -98,13 +98,13 @@ public class PreparePowerOnDeluxeNextFrag extends Fragment implements InstallNew
 
 		BitmapLoader.applyFont(mVerticalAlignment, false);
 
-		EventBus.getInstance().post(new HooksVisibilityEvent(View.VISIBLE));
-		EventBus.getInstance().post(new Fig1VisibilityEvent(View.VISIBLE));
-		EventBus.getInstance().post(new Fig2VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new HooksVisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig1VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig2VisibilityEvent(View.INVISIBLE));
 		
-		EventBus.getInstance().post(new Fig3VisibilityEvent(View.INVISIBLE));
-		EventBus.getInstance().post(new Fig4VisibilityEvent(View.INVISIBLE));
-		EventBus.getInstance().post(new Fig5VisibilityEvent(View.INVISIBLE));
+		EventBus.getInstance().post(new Fig3VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig4VisibilityEvent(View.VISIBLE));
+		EventBus.getInstance().post(new Fig5VisibilityEvent(View.VISIBLE));
 		return layout;
 	}
 

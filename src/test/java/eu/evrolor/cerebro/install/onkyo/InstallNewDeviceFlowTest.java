@@ -85,6 +85,11 @@ public class InstallNewDeviceFlowTest {
 		await(() -> page() instanceof eu.evrolor.cerebro.install.onkyo.setup2.TutorialFragment);
 		next();
 		await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WifiInputDialog));
+		// the phone's scan found no network: Join closes the dialog and stays on the page
+		WifiInputDialog dialog = (WifiInputDialog) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WifiInputDialog).findFirst().get();
+		((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		await(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WifiInputDialog));
+		assertTrue(page() instanceof eu.evrolor.cerebro.install.onkyo.setup2.TutorialFragment);
 	}
 
 	@Test

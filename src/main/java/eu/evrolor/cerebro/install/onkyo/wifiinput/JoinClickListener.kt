@@ -12,6 +12,8 @@ internal class JoinClickListener(private val dialog: WifiInputDialog,
                                  private val ssidSpinner: Spinner,
                                  private val passwordView: TextView) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        // An empty scan leaves nothing to join; the dialog just closes.
+        val ssid = ssidSpinner.selectedItem ?: return
 
         // The host activity must implement PageControl, or this cast throws.
         val activity = dialog.activity as PageControl
@@ -21,7 +23,7 @@ internal class JoinClickListener(private val dialog: WifiInputDialog,
         val fragment = InstallFragmentFactory(product, methodName).provide()
         // Pass the chosen network credentials on to the next install step
         fragment.arguments?.run {
-            putString("ARG_SSID", ssidSpinner.selectedItem.toString())
+            putString("ARG_SSID", ssid.toString())
             putString("ARG_PASSWORD", passwordView.text.toString())
         }
 
