@@ -19,7 +19,7 @@ class BabyCryingCheckListener implements CompoundButton.OnCheckedChangeListener 
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.babyCryingBit);
             EventBus.getInstance().post(new BabyCryingToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.babyCryingBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.babyCryingBit);
             EventBus.getInstance().post(new BabyCryingToggleEvent(false, frag.selectedPosition));
         }
     }

@@ -19,7 +19,7 @@ class BabySoundCheckListener implements CompoundButton.OnCheckedChangeListener {
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.babySoundBit);
             EventBus.getInstance().post(new BabySoundToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.babySoundBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.babySoundBit);
             EventBus.getInstance().post(new BabySoundToggleEvent(false, frag.selectedPosition));
         }
     }

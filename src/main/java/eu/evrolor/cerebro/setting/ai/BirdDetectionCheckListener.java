@@ -19,7 +19,7 @@ class BirdDetectionCheckListener implements CompoundButton.OnCheckedChangeListen
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.birdBit);
             EventBus.getInstance().post(new BirdToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.birdBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.birdBit);
             EventBus.getInstance().post(new BirdToggleEvent(false, frag.selectedPosition));
         }
     }

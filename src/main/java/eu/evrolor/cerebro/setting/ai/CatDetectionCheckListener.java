@@ -24,7 +24,7 @@ class CatDetectionCheckListener implements CompoundButton.OnCheckedChangeListene
             EventBus.getInstance().post(new CatToggleEvent(true,
                     frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.catBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.catBit);
             EventBus.getInstance().post(new CatToggleEvent(false,
                     frag.selectedPosition));
         }

@@ -24,7 +24,7 @@ class DogDetectionCheckListener implements CompoundButton.OnCheckedChangeListene
             EventBus.getInstance().post(new DogToggleEvent(true,
                     frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.dogBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.dogBit);
             EventBus.getInstance().post(new DogToggleEvent(false,
                     frag.selectedPosition));
         }

@@ -19,7 +19,7 @@ class FaceCoveredCheckListener implements CompoundButton.OnCheckedChangeListener
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.faceCoveredBit);
             EventBus.getInstance().post(new FaceCoveredToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.faceCoveredBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.faceCoveredBit);
             EventBus.getInstance().post(new FaceCoveredToggleEvent(false, frag.selectedPosition));
         }
     }

@@ -19,7 +19,7 @@ class FaceRecognitionCheckListener implements CompoundButton.OnCheckedChangeList
             frag.selectedPosition = frag.enabledServices | (0x1 << 0);
             EventBus.getInstance().post(new FaceRecognitionToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << 0);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << 0);
             EventBus.getInstance().post(new FaceRecognitionToggleEvent(false, frag.selectedPosition));
         }
     }

@@ -24,7 +24,7 @@ class FireDetectionCheckListener implements CompoundButton.OnCheckedChangeListen
             EventBus.getInstance().post(new FireToggleEvent(true,
                     frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.fireBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.fireBit);
             EventBus.getInstance().post(new FireToggleEvent(false,
                     frag.selectedPosition));
         }

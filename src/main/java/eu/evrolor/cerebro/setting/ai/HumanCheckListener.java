@@ -24,7 +24,7 @@ class HumanCheckListener implements CompoundButton.OnCheckedChangeListener {
             EventBus.getInstance().post(new HumanToggleEvent(true,
                     frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.humanBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.humanBit);
             EventBus.getInstance().post(new HumanToggleEvent(false,
                     frag.selectedPosition));
         }

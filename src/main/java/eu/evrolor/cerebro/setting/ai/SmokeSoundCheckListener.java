@@ -34,7 +34,7 @@ class SmokeSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             builder.setNegativeButton(frag.getString(R.string.button_cancel), null);
             builder.create().show();
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.smokeSoundBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.smokeSoundBit);
             EventBus.getInstance().post(new SmokeSoundToggleEvent(false,
                     frag.selectedPosition));
         }

@@ -19,7 +19,7 @@ class VehicleCheckListener implements CompoundButton.OnCheckedChangeListener {
             frag.selectedPosition = frag.enabledServices | (0x1 << frag.vehicleBit);
             EventBus.getInstance().post(new VehicleToggleEvent(true, frag.selectedPosition));
         } else {
-            frag.selectedPosition = frag.enabledServices ^ (0x1 << frag.vehicleBit);
+            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.vehicleBit);
             EventBus.getInstance().post(new VehicleToggleEvent(false, frag.selectedPosition));
         }
     }

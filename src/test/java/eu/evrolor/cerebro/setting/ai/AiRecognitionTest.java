@@ -146,6 +146,22 @@ public class AiRecognitionTest {
     }
 
     @Test
+    public void uncheckedBeforeTheReplyOrCancelledStaysOff() {
+        View page = open();
+        await(() -> page.findViewById(R.id.switch_human_recognition).isEnabled());
+        // Checked and unchecked before the camera answers, and the smoke sound's question cancelled.
+        page.findViewById(R.id.switch_human_recognition).performClick();
+        page.findViewById(R.id.switch_human_recognition).performClick();
+        page.findViewById(R.id.switch_smoke_sound_recognition).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        // The camera takes the requests in turn: once it has the next one, it has had these.
+        controller.get().findViewById(R.id.speaker_volume_high).performClick();
+        JsonObject sections = camera.getAsJsonObject("sections");
+        await(locked(standIn, () -> sections.has("audio") && sections.getAsJsonObject("audio").has("volume")));
+        assertEquals(1, recognizeType());
+    }
+
+    @Test
     public void faceUsersInThePlansSlotsLearnRemoveAndConsent() {
         View page = open();
         await(() -> userRows() == 2);
