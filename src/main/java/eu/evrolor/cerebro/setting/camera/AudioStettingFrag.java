@@ -185,14 +185,15 @@ public class AudioStettingFrag extends BaseSettingFragment {
 
 
     /**
-     * Stores the audio sensor and intruder alarm states without redrawing.
-     * onSetAudioReply reads it to decide whether to switch the sensor off.
+     * Stores the audio sensor and intruder alarm states, then redraws the intruder alarm switch
+     * with the others. onSetAudioReply reads the sensor state to decide whether to switch it off.
      */
     @com.squareup.otto.Subscribe
     public void onGetAlertReply(AlertReply r) {
         Logger.log("r.audioSensor: " + r.audioSensor);
         audioSensorState = r.audioSensor;
         intruderAlarmState = r.intruderAlarm;
+        refreshControls();
     }
 
     /**

@@ -115,14 +115,14 @@ public class SystemEventFrag extends BaseSettingFragment {
     public void onSetEventConfigurableReply(SetEventConfigurableReply reply) {
         Logger.log("Result: " + reply.result);
 
-        // Only a successful result updates the stored states and redraws the switches. On any
-        // other result neither of them changes.
+        // Only a successful result updates the stored states. The switches are redrawn from them
+        // either way, so a refused change turns its switch back.
         if (reply.result == SettingActivity.ResultCode.SUCCESS) {
             privacyPushMode = (mSwitchPrivacyModePushEvent.isChecked() ? PrivacyPushState.ON : PrivacyPushState.OFF);
             liveStreamPushMode = (mSwitchLiveStreamPushEvent.isChecked() ? LiveStreamPushState.ON : LiveStreamPushState.OFF);
             deviceOnOfflinePushMode = (mSwitchDeviceOnofflinePushEvent.isChecked() ? DeviceOnOfflinePushState.ON : DeviceOnOfflinePushState.OFF);
-            updateConfigurableEventViews();
         }
+        updateConfigurableEventViews();
     }
 
     @Override

@@ -128,12 +128,13 @@ public class CameraSettingsTest {
         // An iSensor HD shows the intruder alarm and has no two-way audio.
         CameraRegistry.getInstance().removeCamera("cam1");
         CameraRegistry.getInstance().addCamera("acs1310h01", "cam1", "00:11:22:33:44:55", "uuid-1", "viewer-1");
+        section("alert", "{intruder_alarm:'ON'}");
         open();
-        await(() -> checked(R.id.speaker_volume_low));
+        await(() -> checked(R.id.speaker_volume_low) && checked(R.id.switch_intruder_alarm));
         assertEquals(View.GONE, tab.findViewById(R.id.layout_two_way_audio).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.intruder_alarm_linear).getVisibility());
         tab.findViewById(R.id.switch_intruder_alarm).performClick();
-        await(() -> "ON".equals(stored("alert", "intruder_alarm")));
+        await(() -> "OFF".equals(stored("alert", "intruder_alarm")));
     }
 
     @Test
@@ -158,12 +159,15 @@ public class CameraSettingsTest {
     @Test
     public void refusedChangeRestoresTheSwitch() {
         open();
-        await(() -> checked(R.id.switch_front_pir));
+        await(() -> checked(R.id.switch_front_pir) && checked(R.id.switch_live_stream_push_event));
         camera.addProperty("online", false);
         tab.findViewById(R.id.switch_front_pir).performClick();
         assertFalse(checked(R.id.switch_front_pir));
         await(() -> checked(R.id.switch_front_pir));
         assertEquals("ON", stored("alert", "front_pir"));
+        tab.findViewById(R.id.switch_privacy_push_event).performClick();
+        await(() -> !checked(R.id.switch_privacy_push_event));
+        assertEquals("OFF", stored("event", "privacy"));
     }
 
     @Test
