@@ -150,16 +150,16 @@ class AlarmGreetingFragment : BaseSettingFragment() {
                 mLayoutSettingIntruderGreeting.visibility = View.GONE
                 mLayoutSettingGreetinfFile.visibility = View.GONE
             }
-            // built-in files under /audio/ keep their extension
+            // built-in files under /audio/ lose their extension, files on the device keep it
             val filename: String = FilenameUtils.getBaseName(this.alertFilePath) +
-                    if (!this.alertFilePath.startsWith("/audio/")) {
+                    if (this.alertFilePath.startsWith("/audio/") || this.alertFilePath.isEmpty()) {
                         ""
                     } else {
                         ("." + FilenameUtils.getExtension(this.alertFilePath))
                     }
             // An empty path is the built-in alarm that the chooser sends as "". Names containing
             // "alarm" also get the alarm title. For example, "/audio/alarm.wav" becomes
-            // "alarm.wav".
+            // "alarm".
             if (filename.contains("alarm") || filename.isEmpty()) {
                 mAlarmFileTxt.text = getString(R.string.setting_alert_intruder_alarm_title)
             } else if (filename.equals("hello")) {
@@ -524,7 +524,8 @@ class AlarmGreetingFragment : BaseSettingFragment() {
             activity, R.string.alert_sound_choose_1,
             itemsArray
         ) { _, which ->
-            pendingGreetingFile = files[which]
+            // The title label stands for the built-in greeting file.
+            pendingGreetingFile = if (which == 0) "/audio/hello.wav" else files[which]
             EventBus.getInstance().post(SetGreetingFilePathRequest(pendingGreetingFile))
         }
     }
@@ -569,7 +570,8 @@ class AlarmGreetingFragment : BaseSettingFragment() {
             R.string.alert_sound_choose_1,
             itemsArray
         ) { _, which ->
-            pendingAlertFile = files[which]
+            // The label entries stand for the built-in alarm ("") and greeting file.
+            pendingAlertFile = if (which == 0) "" else if (which == 1 && greetingSupported && !hasIntruderGreeting) "/audio/hello.wav" else files[which]
             sendFilePath(pendingAlertFile)
         }
     }

@@ -114,6 +114,19 @@ public class AlarmGreetingFragmentTest {
         assertEquals("rain.mp3", list.getItemAtPosition(1).toString());
         list.performItemClick(list.getChildAt(1), 1, 1);
         await(() -> "/music/rain.mp3".equals(section("alert_file").get("path").getAsString()));
-        await(() -> "rain".equals(fragment.mAlarmFileTxt.getText().toString()));
+        await(() -> "rain.mp3".equals(fragment.mAlarmFileTxt.getText().toString()));
+
+        // The labels at the top of the lists are the built-in sounds.
+        fragment.mAlarmFileTxt.performClick();
+        await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != list);
+        ListView alarms = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        alarms.performItemClick(alarms.getChildAt(0), 0, 0);
+        await(() -> "".equals(section("alert_file").get("path").getAsString()));
+        fragment.mGreetingFileTxt.performClick();
+        await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != alarms);
+        ListView greetings = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Greeting", greetings.getItemAtPosition(0).toString());
+        greetings.performItemClick(greetings.getChildAt(0), 0, 0);
+        await(() -> "/audio/hello.wav".equals(section("alert_file").get("greeting_path").getAsString()));
     }
 }
