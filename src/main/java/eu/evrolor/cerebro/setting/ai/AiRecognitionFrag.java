@@ -309,7 +309,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         boolean isEnable = ((enabledServices >> babySoundBit) & 0x01) == 1;
         Logger.log(
                 String.format(
-                        "updateBabySoundDetectUI: granted = %1$B, isEnable = %1$B",
+                        "updateBabySoundDetectUI: granted = %1$B, isEnable = %2$B",
                         granted,
                         isEnable));
         uiHelper.updateLayoutVisibility();
@@ -339,7 +339,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         // parentheses.
         boolean granted = (grantedServices >> birdBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> birdBit & 0x01) == 1;
-        Logger.log(String.format("updateBirdDetectionUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateBirdDetectionUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
 
         // The row is forced visible first and the layout toggler runs after, so the toggler's
         // visibility decision is the one that sticks.
@@ -372,8 +372,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateCatDetectionUI() {
         boolean granted = (grantedServices >> catBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> catBit & 0x01) == 1;
-        Logger.log(String.format("updateCatDetectionUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
-        Logger.log(String.format("updateCatDetectionUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateCatDetectionUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
+        Logger.log(String.format("updateCatDetectionUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
         mlayoutSettingCatDetection.setVisibility(View.VISIBLE);
         uiHelper.updateLayoutVisibility();
         mSwitchCatDetection.setOnCheckedChangeListener(null);
@@ -395,7 +395,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateDogDetectionUI() {
         boolean granted = (grantedServices >> dogBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> dogBit & 0x01) == 1;
-        Logger.log(String.format("updateDogDetectionUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateDogDetectionUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
         mlayoutSettingDogDetection.setVisibility(View.VISIBLE);
         uiHelper.updateLayoutVisibility();
         mSwitchDogDetection.setOnCheckedChangeListener(null);
@@ -578,7 +578,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateFireDetectUI() {
         boolean granted = (grantedServices >> fireBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> fireBit & 0x01) == 1;
-        Logger.log(String.format("updateFireDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateFireDetectUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
 
         String model = DeviceFactory.createDevice(CameraRegistry.getInstance().getCurrentCamera()).getModel();
         // Fire detection is hidden for these model names regardless of the grant. The toggler runs
@@ -608,19 +608,19 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateAgeDetectUI() {
         boolean granted = (grantedServices >> ageBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> ageBit & 0x01) == 1;
-        Logger.log(String.format("updateAgeDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateAgeDetectUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
     }
 
     private void updateGenderDetectUI() {
         boolean granted = (grantedServices >> genderBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> genderBit & 0x01) == 1;
-        Logger.log(String.format("updateGenderDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateGenderDetectUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
     }
 
     private void updateSmokeSoundDetectUI() {
         boolean granted = (grantedServices >> smokeSoundBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> smokeSoundBit & 0x01) == 1;
-        Logger.log(String.format("updateSmokeSoundDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateSmokeSoundDetectUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
         uiHelper.updateLayoutVisibility();
 
         mSwitchSmokeSoundDetection.setOnCheckedChangeListener(null);
@@ -658,7 +658,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateGlassSoundDetectUI() {
         boolean granted = (grantedServices >> glassSoundBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> glassSoundBit & 0x01) == 1;
-        Logger.log(String.format("updateGlassSoundDetectUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateGlassSoundDetectUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
         uiHelper.updateLayoutVisibility();
 
         mSwitchGlassSoundDetection.setOnCheckedChangeListener(null);
@@ -693,7 +693,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateHumanRecognitionUI() {
         boolean granted = (grantedServices >> humanBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> humanBit & 0x01) == 1;
-        Logger.log(String.format("updateHumanRecognitionUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateHumanRecognitionUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
 
         mlayoutSettingHumanRecognition.setVisibility(View.VISIBLE);
 
@@ -719,7 +719,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         boolean isEnable = (enabledServices >> vehicleBit & 0x01) == 1;
         Logger.log(
                 String.format(
-                        "updateVehicleRecognitionUI: granted = %1$B, isEnable = %1$B",
+                        "updateVehicleRecognitionUI: granted = %1$B, isEnable = %2$B",
                         granted,
                         isEnable));
 
@@ -1129,7 +1129,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         boolean isEnable = (enabledServices >> faceCoveredBit & 0x01) == 1;
         Logger.log(
                 String.format(
-                        "updateBabyFaceCoveredUI: granted = %1$B, isEnable = %1$B",
+                        "updateBabyFaceCoveredUI: granted = %1$B, isEnable = %2$B",
                         granted,
                         isEnable));
         uiHelper.updateLayoutVisibility();
@@ -1154,7 +1154,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     private void updateBabyCryingDetectUI() {
         boolean granted = (grantedServices >> babyCryingBit & 0x01) == 1;
         boolean isEnable = (enabledServices >> babyCryingBit & 0x01) == 1;
-        Logger.log(String.format("updateBabySoundCryingUI: granted = %1$B, isEnable = %1$B", granted, isEnable));
+        Logger.log(String.format("updateBabySoundCryingUI: granted = %1$B, isEnable = %2$B", granted, isEnable));
         uiHelper.updateLayoutVisibility();
         mSwitchBabyCryingDetection.setOnCheckedChangeListener(null);
         if (granted) {
