@@ -21,7 +21,7 @@ import java.util.Map;
  * {"rc":-1}.
  * <ul>
  * <li>users: the name table {"rc":0,"max_learned","users":[...]}</li>
- * <li>remove {"id"}: {"rc":id} once the user is gone, else -1; removeall: {"rc":0}</li>
+ * <li>remove {"id"}: {"rc":0} once the user is gone, else -1; removeall: {"rc":0}</li>
  * <li>register: a push client for the learning results, {"rc":0,"client"}</li>
  * <li>learn {"client","code"}: the first call with a code queues the learning; the next takes the
  * face the camera captured: {"rc":0,"bucketName","objectKey"} (objectKey is the face id)</li>
@@ -104,7 +104,7 @@ public class FaceUserStandIn {
                 for (int i = 0; i < users.size(); i++) {
                     if (users.get(i).getAsJsonObject().get("id").getAsInt() == id) {
                         users.remove(i);
-                        return rc(id);
+                        return rc(0);
                     }
                 }
                 return rc(-1);

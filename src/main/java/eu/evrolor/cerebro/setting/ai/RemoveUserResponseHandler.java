@@ -33,7 +33,7 @@ class RemoveUserResponseHandler extends TextHttpResponseHandler {
         try {
             final JSONObject jsRlt = new JSONObject(rlt);
             final int rc = jsRlt.getInt("rc");
-            if (rc != parent.userId) {
+            if (rc != 0) {
                 BitmapLoader.showToast(parent.owner.frag.activity, R.string.common_error);
                 return;
             }
