@@ -479,7 +479,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void updateAlertBadge() {
         Camera icam = CameraRegistry.getInstance().getCamera(getCurrentDeviceId());
-        if (icam.hasAlertNotice()) {
+        if (icam != null && icam.hasAlertNotice()) {
             mTxtBadgeAlert.setVisibility(View.VISIBLE);
         } else {
             mTxtBadgeAlert.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             mlayoutMusic.setVisibility(View.GONE);
             mlayoutBar.setBackgroundColor(Color.BLACK);
             mlayoutBar.getBackground().setAlpha(127);
-            vHeatmap.setVisibility(View.VISIBLE);
+            vHeatmap.setVisibility(visibility);
         }
 
         boolean isViewer = icam.isViewer();
@@ -1083,6 +1083,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.value);
         } catch (IOException e) {
             e.printStackTrace();
+            BitmapLoader.showMessageText(activity, this.getString(R.string.error_setting_save_image_failed), false);
         }
     }
 

@@ -154,6 +154,20 @@ public class MainMenuActivityTest {
     }
 
     @Test
+    public void withoutACloudPlanTheHeatMapIsHidden() {
+        controller = Robolectric.buildActivity(home).setup();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.layoutSoteriaHeatMap).getVisibility());
+    }
+
+    @Test
+    public void resumingWithNoCameraLeftOpensTheLauncher() {
+        controller = Robolectric.buildActivity(home).setup();
+        CameraRegistry.getInstance().removeCamera("CAM001");
+        controller.pause().stop().restart().start().resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theDebugScreensRandomCamerasAreListed() {
         Robolectric.buildActivity(DebugActivity.class).setup().get().findViewById(R.id.debug_random_cams_button).performClick();
         controller = Robolectric.buildActivity(home).setup();
