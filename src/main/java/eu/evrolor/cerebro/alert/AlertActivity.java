@@ -274,6 +274,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 return;
             }
             deviceId = deviceId_;
+            device = CameraRegistry.getInstance().getCamera(deviceId_);
 
             connectStorage();
 
@@ -978,7 +979,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     otherCount++;
                     if (isFirst) {
                         isFirst = false;
-                    } else {
+                    } else if (otherCount <= 4) {
                         other.append(", ");
                     }
 
@@ -1376,12 +1377,15 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             holder.checkboxContainer.setLayoutParams(param);
 
             // Rows with no URL are hidden rather than removed, so getCount still includes them.
+            view.setVisibility(View.VISIBLE);
             if (url == null || url.length() == 0) {
                 view.setVisibility(View.GONE);
                 Log.e(TAG, "Url not exist pos: " + position);
                 return view;
             }
 
+            // Cleared so that a recycled row shows none of the alert it held before.
+            holder.detectType.setText("");
             String eventDescription = "";
 
             // the list shows the thumbnail, stored without the "/ORG" folder
@@ -1423,7 +1427,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 date = formatter1.parse(strings[2]);
             } catch (ParseException e) {
                 e.printStackTrace();
-                // An unparsable time returns the row before any text is set.
+                // An unparsable time returns the row with its text left empty.
                 return view;
             }
 
@@ -1485,7 +1489,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             } else if ("fix".equals(key)) {
                 eventDescription = getString(R.string.alert_history_diff_business_title);
             } else {
-                // Unknown types return before any text is set.
+                // Unknown types return the row with its text left empty.
                 return view;
             }
 
@@ -1551,6 +1555,11 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
         @Override
         public void onResult(List<S3ObjectSummary> s3ObjectSummaries) {
+
+            // A listing that arrives after onDestroy has released the list is dropped.
+            if (pendingUrls == null) {
+                return;
+            }
 
             // Cleared first so a repeated listing does not append to the previous one.
             pendingUrls.clear();

@@ -82,10 +82,10 @@ class FaceInfoCallback implements ResultCallback<String> {
             Canvas canvas = new Canvas(mutableBitmap);
 
             // Uses the info cached for the page bound to faceView, which may not be this image. An
-            // empty imageUrl skips it.
+            // empty imageUrl, or a page with no info cached yet, skips it.
             if (sc != null && sc.length() > 0 && owner.adapter.activity.faceView != null) {
                 FullAlertPagerActivity.PageHolder tag = (FullAlertPagerActivity.PageHolder) owner.adapter.activity.faceView.getTag();
-                if (!"".equals(tag.imageUrl)) {
+                if (!"".equals(tag.imageUrl) && owner.adapter.activity.faceInfo.get(tag.imageUrl) != null) {
                     JSONObject finfo = (JSONObject) owner.adapter.activity.faceInfo.get(tag.imageUrl);
                     owner.adapter.activity.showScInfo(finfo.optJSONArray("sc"));
                 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -96,6 +99,21 @@ public class AlertActivityTest {
     }
 
     @Test
+    public void aListingThatArrivesAfterLeavingIsDropped() throws Exception {
+        ActivityController<AlertActivity> c = Robolectric.buildActivity(AlertActivity.class,
+                new Intent().putExtra("device_id", "cam1")).create().start().resume();
+        AlertActivity a = c.get();
+        c.pause().stop().destroy();
+        // The storage connects after the screen is left and starts the listing; its reply is awaited.
+        waitFor(() -> a.storageClient != null);
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isDestroyed());
+    }
+
+    @Test
     public void refreshAddsTheNewAlert() throws Exception {
         AlertActivity a = open();
         put("20260309100000-audio-Mar09-100000.jpg");
@@ -139,5 +157,22 @@ public class AlertActivityTest {
         assertEquals(2, sent.getInt("op"));
         assertEquals("Alice", sent.getJSONArray("faces").getJSONObject(0).getString("user"));
         assertEquals("20260307140322-frecog-Mar07-140322.jpg", sent.getString("file"));
+    }
+
+    @Test
+    public void aPagesBoxesAreDrawnWhileTheShownPageHasNoInfo() throws Exception {
+        put("ORG/20260309100000-audio-Mar09-100000.jpg");
+        put("20260309100000-audio-Mar09-100000.jpg");
+        Files.write(new File(folder, "20260307140322-frecog-Mar07-140322.info").toPath(), ("{\"file\":\"20260307140322-motion-Mar07-140322.jpg\","
+                + "\"size\":[10,10],\"sc\":[{\"type\":\"gun\"}],\"humans\":[{\"coord\":[1,1,5,5]}]}").getBytes());
+        AlertActivity a = open();
+        a.openAlert(0);
+        FullAlertPagerActivity p = Robolectric.buildActivity(FullAlertPagerActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        String motion = "S3://cam1/ORG/20260307140322-motion-Mar07-140322.jpg";
+        waitFor(() -> p.faceInfo.containsKey(motion));
+        // The motion page is the neighbour of the shown audio page; the drawn boxes replace its image with a copy.
+        View page = p.pager.getChildAt(0) == p.faceView ? p.pager.getChildAt(1) : p.pager.getChildAt(0);
+        ImageView image = page.findViewById(eu.securecam.cerebro.R.id.fullAlert_image);
+        assertTrue(((BitmapDrawable) image.getDrawable()).getBitmap().isMutable());
     }
 }
