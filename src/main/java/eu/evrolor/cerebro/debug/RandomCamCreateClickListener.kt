@@ -14,9 +14,8 @@ object RandomCamCreateClickListener : View.OnClickListener {
         // 0..10 is inclusive, so each click adds eleven cameras.
         for (x in 0..10) {
             val models = DeviceModel.values()
-            // The index is taken modulo size - 1, so the last model is never picked. The clock
-            // seeds each pass, so passes in the same millisecond pick the same model.
-            val r = models[abs(Random(System.currentTimeMillis()).nextInt()) % (models.size - 1)]
+            // The index is taken modulo size - 1, so the last model (EMPTY) is never picked.
+            val r = models[abs(Random.nextInt()) % (models.size - 1)]
 
             val camera = CameraRegistry.getInstance().addCamera(
                     r.modelCode, UUID.randomUUID().toString().slice(0..8), UUID.randomUUID().toString().slice(0..11), UUID.randomUUID().toString(), "")

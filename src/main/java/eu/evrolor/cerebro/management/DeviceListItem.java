@@ -57,7 +57,7 @@ public class DeviceListItem implements DeviceItem {
     public String getBadgeText() {
         int count = badgeCounter.getAlertCount(device);
         // Counts are capped for display: 150 gives "99+", while 42 gives "42".
-        if (count > 99) {
+        if (count > 99 && !device.isViewer()) {
             return "99+";
         }
 
