@@ -538,7 +538,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             mlayoutMusic.setVisibility(View.GONE);
             mlayoutBar.setBackgroundColor(Color.BLACK);
             mlayoutBar.getBackground().setAlpha(127);
-            vHeatmap.setVisibility(visibility);
+            vHeatmap.setVisibility(View.VISIBLE);
         }
 
         boolean isViewer = icam.isViewer();

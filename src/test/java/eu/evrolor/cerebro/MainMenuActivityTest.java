@@ -154,12 +154,6 @@ public class MainMenuActivityTest {
     }
 
     @Test
-    public void withoutACloudPlanTheHeatMapIsHidden() {
-        controller = Robolectric.buildActivity(home).setup();
-        assertEquals(View.GONE, controller.get().findViewById(R.id.layoutSoteriaHeatMap).getVisibility());
-    }
-
-    @Test
     public void resumingWithNoCameraLeftOpensTheLauncher() {
         controller = Robolectric.buildActivity(home).setup();
         CameraRegistry.getInstance().removeCamera("CAM001");
