@@ -479,7 +479,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void updateAlertBadge() {
         Camera icam = CameraRegistry.getInstance().getCamera(getCurrentDeviceId());
-        if (icam.hasAlertNotice()) {
+        if (icam != null && icam.hasAlertNotice()) {
             mTxtBadgeAlert.setVisibility(View.VISIBLE);
         } else {
             mTxtBadgeAlert.setVisibility(View.GONE);
@@ -1083,6 +1083,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             CameraRegistry.getInstance().getCurrentCamera().setBackgroundType(BackgroundType.ALBUM.value);
         } catch (IOException e) {
             e.printStackTrace();
+            BitmapLoader.showMessageText(activity, this.getString(R.string.error_setting_save_image_failed), false);
         }
     }
 
