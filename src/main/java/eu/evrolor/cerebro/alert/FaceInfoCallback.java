@@ -85,8 +85,8 @@ class FaceInfoCallback implements ResultCallback<String> {
             // empty imageUrl, or a page with no info cached yet, skips it.
             if (sc != null && sc.length() > 0 && owner.adapter.activity.faceView != null) {
                 FullAlertPagerActivity.PageHolder tag = (FullAlertPagerActivity.PageHolder) owner.adapter.activity.faceView.getTag();
-                if (!"".equals(tag.imageUrl) && owner.adapter.activity.faceInfo.get(tag.imageUrl) != null) {
-                    JSONObject finfo = (JSONObject) owner.adapter.activity.faceInfo.get(tag.imageUrl);
+                JSONObject finfo = (JSONObject) owner.adapter.activity.faceInfo.get(tag.imageUrl);
+                if (!"".equals(tag.imageUrl) && finfo != null) {
                     owner.adapter.activity.showScInfo(finfo.optJSONArray("sc"));
                 }
             }
