@@ -13,9 +13,8 @@ internal class ConfigSourceWrapper(private val conf: IntentProvider<String>): In
             JsonParser().parse(conf.provide())
                     .asJsonObject
                     .apply {
-                        // If "gdu" is missing, the call throws, and the whole fetch returns ""
-                        // rather than a partial config.
-                        with(get("gdu")) {
+                        // A config without "gdu" has no credentials to remove.
+                        get("gdu")?.run {
                             asJsonObject.remove("token")
                             asJsonObject.remove("clientId")
                             asJsonObject.remove("clientSecret")

@@ -329,8 +329,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
         greetingSupported = alertFileResponse.isGreetingSupported
         intruderGreetingType = alertFileResponse.intruderGreetingType
         greetingFilePath = alertFileResponse.greetingFilePath
-        // The intruder/greeting selector exists only when the device reports a known type. This
-        // flag also decides which request sendFilePath posts.
+        // The intruder/greeting selector exists only when the device reports a known type.
         hasIntruderGreeting = intruderGreetingType != IntruderGreetingType.UNKNOWN
         if (greetingSupported) {
             // The combined label is the intruder alert string with " setting" removed, then "/"
@@ -670,13 +669,9 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     }
 
     private fun sendFilePath(path: String) {
-        // With the selector present the path is set as the alert file. Otherwise it is set as the
-        // greeting file.
-        if (hasIntruderGreeting) {
-            EventBus.getInstance().post(SetAlertFilePathRequest(path))
-        } else {
-            EventBus.getInstance().post(SetGreetingFilePathRequest(path))
-        }
+        // The alarm chooser's path is the alert file, with or without the intruder/greeting
+        // selector; its reply commits pendingAlertFile.
+        EventBus.getInstance().post(SetAlertFilePathRequest(path))
     }
 
     private fun showAlertFileList(r: AlertFileListReply) {

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 
 import core.net.relay.CommandSender;
 import eu.evrolor.cerebro.setting.SettingActivity;
+import eu.evrolor.cerebro.setting.alert.AlertFilePathReply;
 import eu.securecam.cerebro.R;
 import eu.securecam.stub.CameraStandIn;
 
@@ -128,5 +129,18 @@ public class AlarmGreetingFragmentTest {
         assertEquals("Greeting", greetings.getItemAtPosition(0).toString());
         greetings.performItemClick(greetings.getChildAt(0), 0, 0);
         await(() -> "/audio/hello.wav".equals(section("alert_file").get("greeting_path").getAsString()));
+
+        // A camera without the intruder/greeting choice: a file picked for the alarm is its alarm file.
+        synchronized (camera) {
+            sections.getAsJsonObject("alert_file").remove("type");
+        }
+        fragment.onGetAlertFilePathReply(new AlertFilePathReply(section("alert_file")));
+        fragment.mAlarmFileTxt.performClick();
+        await(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != greetings);
+        ListView plain = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("rain.mp3", plain.getItemAtPosition(2).toString());
+        plain.performItemClick(plain.getChildAt(2), 2, 2);
+        await(() -> "/music/rain.mp3".equals(section("alert_file").get("path").getAsString()));
+        await(() -> "rain.mp3".equals(fragment.mAlarmFileTxt.getText().toString()));
     }
 }
