@@ -30,6 +30,6 @@ class AddFaceConfirmListener implements DialogInterface.OnClickListener {
             frag.uiHandler.sendEmptyMessage(6);
             return;
         }
-        AiRecognitionFrag.access$6800(frag, frag.capturedFace, name);
+        frag.submitFaceName(frag.capturedFace, name);
     }
 }

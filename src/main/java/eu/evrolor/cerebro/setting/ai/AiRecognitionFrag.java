@@ -486,12 +486,12 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                             seqId.setText(String.format(Locale.getDefault(), "%d.", (i + 1)));
                             mSpUserTypeSelector.setVisibility(View.GONE);
                             setAsBtn.setVisibility(View.GONE);
-                            final RecognizedUser u = new RecognizedUser();
+                            final RecognizedUser recognizedUser = new RecognizedUser();
                             // These defaults match the RecognizedUser field defaults, so a missing
                             // key leaves the same value as an untouched instance.
-                            u.id = user.optInt("id", -1);
-                            u.type = user.optInt("type", -1);
-                            u.name = user.optString("name", "");
+                            recognizedUser.id = user.optInt("id", -1);
+                            recognizedUser.type = user.optInt("type", -1);
+                            recognizedUser.name = user.optString("name", "");
                             if (encrypted) {
                                 userName.setText(user.optString("name"));
                             } else {
@@ -508,9 +508,9 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                             removeBtn.setTag(user.optString("name"));
                             removeBtn.setOnClickListener(removeListener);
 
-                            userName.setTag(u);
-                            userLearnedCount.setTag(u);
-                            llTextViewGp.setTag(u);
+                            userName.setTag(recognizedUser);
+                            userLearnedCount.setTag(recognizedUser);
+                            llTextViewGp.setTag(recognizedUser);
                         } else {
                             userItem = inflater.inflate(R.layout.layout_face_name_empty_item, null);
                             TextView seqId = (TextView) userItem.findViewById(R.id.user_seq_id);
@@ -793,15 +793,6 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         activity.runOnUiThread(new ShowMessageRunnable(this, stringResId));
     }
 
-    // Accessors used by the helper classes of this package.
-    static void access$6200(AiRecognitionFrag frag, int stringResId) {
-        frag.showMessage(stringResId);
-    }
-
-    static void access$6800(AiRecognitionFrag frag, String faceId, String faceName) {
-        frag.submitFaceName(faceId, faceName);
-    }
-
     @Override
     public void onResume() {
         super.onResume();
@@ -841,8 +832,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                         ? R.string.face_recognizing_des16
                         : R.string.face_recognizing_title_2,
                 diagLayout,
-                -1,
-                -2,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.R.string.ok,
                 new AddFaceConfirmListener(this, edtName, encrypted, mSpUserTypeSelector),
                 0,
@@ -1016,8 +1007,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                     activity,
                     R.string.face_recognizing_title,
                     LayoutInflater.from(activity).inflate(R.layout.layout_face_recognition_learning_diag, null),
-                    -2,
-                    -2,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
                     R.string.common_cancel,
                     new StopRecognitionClickListener(this),
                     0,
@@ -1176,7 +1167,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
      * The name is submitted for the camera of deviceId. Without a client, an error toast and
      * message 6 end the call.
      */
-    private void submitFaceName(String faceId, String faceName) {
+    void submitFaceName(String faceId, String faceName) {
         CameraRegistry.Camera camera = CameraRegistry.getInstance().getCamera(deviceId);
         if (faceClient == null) {
             BitmapLoader.showErrorToast(
