@@ -178,7 +178,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
     AbstractDetectionSettingsBinding binding;
     private boolean pendingLearning = false;
 
-    int selectedPosition = -1;
+    int selectedServices = -1;
 
     private RecognitionLayoutToggler uiHelper;
 

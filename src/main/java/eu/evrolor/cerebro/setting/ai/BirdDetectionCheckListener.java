@@ -16,11 +16,11 @@ class BirdDetectionCheckListener implements CompoundButton.OnCheckedChangeListen
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.birdBit);
-            EventBus.getInstance().post(new BirdToggleEvent(true, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.birdBit);
+            EventBus.getInstance().post(new BirdToggleEvent(true, frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.birdBit);
-            EventBus.getInstance().post(new BirdToggleEvent(false, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.birdBit);
+            EventBus.getInstance().post(new BirdToggleEvent(false, frag.selectedServices));
         }
     }
 }

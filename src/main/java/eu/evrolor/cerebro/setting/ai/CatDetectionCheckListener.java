@@ -20,13 +20,13 @@ class CatDetectionCheckListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {
             // Checking sets catBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
             // 0b0101.
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.catBit);
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.catBit);
             EventBus.getInstance().post(new CatToggleEvent(true,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.catBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.catBit);
             EventBus.getInstance().post(new CatToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
 
     }

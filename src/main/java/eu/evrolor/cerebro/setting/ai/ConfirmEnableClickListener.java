@@ -29,9 +29,9 @@ class ConfirmEnableClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Sets the smoke-sound bit on top of the enabled mask and keeps the other bits, e.g. mask
         // 0b0101 with bit 1 gives 0b0111.
-        outer.frag.selectedPosition = outer.frag.enabledServices | (0x1 << outer.frag.smokeSoundBit);
+        outer.frag.selectedServices = outer.frag.enabledServices | (0x1 << outer.frag.smokeSoundBit);
         EventBus.getInstance().post(new SmokeSoundToggleEvent(true,
-                outer.frag.selectedPosition));
+                outer.frag.selectedServices));
         // Enabling also reports the audio sensor as ON, leaving every other alert field UNKNOWN,
         // and then the mic as ON.
         EventBus.getInstance()

@@ -29,9 +29,9 @@ class ConfirmGlassEnableClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Sets the glass-sound bit on top of the enabled mask and keeps the other bits, e.g. mask
         // 0b0001 with bit 3 gives 0b1001.
-        outer.frag.selectedPosition = outer.frag.enabledServices | (0x1 << outer.frag.glassSoundBit);
+        outer.frag.selectedServices = outer.frag.enabledServices | (0x1 << outer.frag.glassSoundBit);
         EventBus.getInstance().post(new GlassSoundToggleEvent(true,
-                outer.frag.selectedPosition));
+                outer.frag.selectedServices));
         // Enabling also reports the audio sensor as ON, leaving every other alert field UNKNOWN,
         // and then the mic as ON.
         EventBus.getInstance()

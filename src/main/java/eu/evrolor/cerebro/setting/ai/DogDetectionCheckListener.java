@@ -20,13 +20,13 @@ class DogDetectionCheckListener implements CompoundButton.OnCheckedChangeListene
         if (isChecked) {
             // Checking sets dogBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
             // 0b0101.
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.dogBit);
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.dogBit);
             EventBus.getInstance().post(new DogToggleEvent(true,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.dogBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.dogBit);
             EventBus.getInstance().post(new DogToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
     }
 }

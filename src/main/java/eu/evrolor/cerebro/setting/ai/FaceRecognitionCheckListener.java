@@ -16,11 +16,11 @@ class FaceRecognitionCheckListener implements CompoundButton.OnCheckedChangeList
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
-            frag.selectedPosition = frag.enabledServices | (0x1 << 0);
-            EventBus.getInstance().post(new FaceRecognitionToggleEvent(true, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices | (0x1 << 0);
+            EventBus.getInstance().post(new FaceRecognitionToggleEvent(true, frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << 0);
-            EventBus.getInstance().post(new FaceRecognitionToggleEvent(false, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices & ~(0x1 << 0);
+            EventBus.getInstance().post(new FaceRecognitionToggleEvent(false, frag.selectedServices));
         }
     }
 }

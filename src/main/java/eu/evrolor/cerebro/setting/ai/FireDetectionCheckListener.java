@@ -20,13 +20,13 @@ class FireDetectionCheckListener implements CompoundButton.OnCheckedChangeListen
         if (isChecked) {
             // Checking sets fireBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
             // 0b0101.
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.fireBit);
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.fireBit);
             EventBus.getInstance().post(new FireToggleEvent(true,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.fireBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.fireBit);
             EventBus.getInstance().post(new FireToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
     }
 }

@@ -34,9 +34,9 @@ class GlassSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             builder.setNegativeButton(frag.getString(R.string.button_cancel), null);
             builder.create().show();
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.glassSoundBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.glassSoundBit);
             EventBus.getInstance().post(new GlassSoundToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
     }
 }

@@ -20,13 +20,13 @@ class HumanCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // Checking sets humanBit over the enabled mask, e.g. mask 0b0001 with bit 2 gives
             // 0b0101.
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.humanBit);
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.humanBit);
             EventBus.getInstance().post(new HumanToggleEvent(true,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.humanBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.humanBit);
             EventBus.getInstance().post(new HumanToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
     }
 }

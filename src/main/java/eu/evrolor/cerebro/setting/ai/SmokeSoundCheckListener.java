@@ -34,9 +34,9 @@ class SmokeSoundCheckListener implements CompoundButton.OnCheckedChangeListener 
             builder.setNegativeButton(frag.getString(R.string.button_cancel), null);
             builder.create().show();
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.smokeSoundBit);
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.smokeSoundBit);
             EventBus.getInstance().post(new SmokeSoundToggleEvent(false,
-                    frag.selectedPosition));
+                    frag.selectedServices));
         }
     }
 }

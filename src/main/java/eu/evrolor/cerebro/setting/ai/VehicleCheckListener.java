@@ -16,11 +16,11 @@ class VehicleCheckListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The camera gets the whole mask with this detection's bit set or cleared.
         if (isChecked) {
-            frag.selectedPosition = frag.enabledServices | (0x1 << frag.vehicleBit);
-            EventBus.getInstance().post(new VehicleToggleEvent(true, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices | (0x1 << frag.vehicleBit);
+            EventBus.getInstance().post(new VehicleToggleEvent(true, frag.selectedServices));
         } else {
-            frag.selectedPosition = frag.enabledServices & ~(0x1 << frag.vehicleBit);
-            EventBus.getInstance().post(new VehicleToggleEvent(false, frag.selectedPosition));
+            frag.selectedServices = frag.enabledServices & ~(0x1 << frag.vehicleBit);
+            EventBus.getInstance().post(new VehicleToggleEvent(false, frag.selectedServices));
         }
     }
 }
