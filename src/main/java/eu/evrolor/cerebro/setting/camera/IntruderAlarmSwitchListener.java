@@ -12,9 +12,9 @@ import eu.evrolor.cerebro.setting.alert.SetAlertRequest;
 import app.event.bus.EventBus;
 
 class IntruderAlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    final AudioStettingFrag frag;
+    final AudioSettingFrag frag;
 
-    IntruderAlarmSwitchListener(AudioStettingFrag frag) {
+    IntruderAlarmSwitchListener(AudioSettingFrag frag) {
         this.frag = frag;
     }
 

@@ -7,9 +7,9 @@ import eu.evrolor.cerebro.setting.event.MicStateEvent;
 import app.event.bus.EventBus;
 
 class MicSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    final AudioStettingFrag frag;
+    final AudioSettingFrag frag;
 
-    MicSwitchListener(AudioStettingFrag frag) {
+    MicSwitchListener(AudioSettingFrag frag) {
         this.frag = frag;
     }
 

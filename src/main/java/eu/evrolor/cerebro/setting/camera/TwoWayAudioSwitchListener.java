@@ -7,9 +7,9 @@ import eu.evrolor.cerebro.setting.event.TwoWayAudioEvent;
 import app.event.bus.EventBus;
 
 class TwoWayAudioSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    final AudioStettingFrag frag;
+    final AudioSettingFrag frag;
 
-    TwoWayAudioSwitchListener(AudioStettingFrag frag) {
+    TwoWayAudioSwitchListener(AudioSettingFrag frag) {
         this.frag = frag;
     }
 

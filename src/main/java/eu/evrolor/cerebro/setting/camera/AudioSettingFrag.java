@@ -44,7 +44,7 @@ import eu.securecam.cerebro.R;
  * Settings screen for speaker volume, microphone, two-way audio and intruder alarm. It keeps the
  * last state reported by the device in fields and redraws the controls from those fields.
  */
-public class AudioStettingFrag extends BaseSettingFragment {
+public class AudioSettingFrag extends BaseSettingFragment {
     @InjectView(R.id.speaker_volume_title_txt)
     TextView mSpeakerVolumeTxt;
     @InjectView(R.id.microphone_txt)

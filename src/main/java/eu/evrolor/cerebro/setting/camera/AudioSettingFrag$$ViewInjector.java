@@ -17,7 +17,7 @@ import eu.securecam.cerebro.R;
  * missing, so the layout must contain every id, including the intruder alarm row that is hidden on
  * most models.
  */
-public class AudioStettingFrag$$ViewInjector<T extends AudioStettingFrag> implements ButterKnife.Injector<T> {
+public class AudioSettingFrag$$ViewInjector<T extends AudioSettingFrag> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.speaker_volume_title_txt, "field 'mSpeakerVolumeTxt'");
