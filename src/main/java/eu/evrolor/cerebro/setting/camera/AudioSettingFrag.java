@@ -72,7 +72,7 @@ public class AudioSettingFrag extends BaseSettingFragment {
     @InjectView(R.id.intruder_alarm_linear)
     LinearLayout mIntruderLinear;
 
-    androidx.fragment.app.FragmentActivity fragmentManager;
+    androidx.fragment.app.FragmentActivity activity;
 
     /**
      * Every state starts as UNKNOWN. An UNKNOWN volume clears the radio group instead of checking
@@ -88,7 +88,7 @@ public class AudioSettingFrag extends BaseSettingFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fragmentManager = getActivity();
+        activity = getActivity();
     }
 
     /**
@@ -102,8 +102,8 @@ public class AudioSettingFrag extends BaseSettingFragment {
         mSwitch2WayAudio.setEnabled(false);
         mSwitchIntruderAlarm.setEnabled(false);
         // Grey out the two-way audio row
-        View img = (View) mSwitch2WayAudio.getParent().getParent();
-        img.setAlpha(0.4f);
+        View row = (View) mSwitch2WayAudio.getParent().getParent();
+        row.setAlpha(0.4f);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class AudioSettingFrag extends BaseSettingFragment {
         BaseDevice device = DeviceFactory.createDevice(CameraRegistry.getInstance().getCurrentCamera());
 
         DeviceFactory.applyFeatureVisibility(DeviceFeature.AUDIO_SENSOR, R.id.settingAudio_blockRoot, getActivity(), res, device);
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.SPEAKER, R.id.layout_speaker, fragmentManager, res, device);
-        DeviceFactory.applyFeatureVisibility(DeviceFeature.TWOWAY_AUDIO, R.id.layout_two_way_audio, fragmentManager, res, device);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.SPEAKER, R.id.layout_speaker, activity, res, device);
+        DeviceFactory.applyFeatureVisibility(DeviceFeature.TWOWAY_AUDIO, R.id.layout_two_way_audio, activity, res, device);
 
         // Only the iSensorHD model shows the intruder alarm row. For other models the layout's own
         // visibility stays as it is.
