@@ -2,7 +2,6 @@ package eu.evrolor.cerebro.setting.camera;
 
 import core.camera.api.cgi.CgiRequest;
 import core.net.response.ApiResponse;
-import eu.evrolor.cerebro.setting.config.CameraSettings;
 import eu.evrolor.cerebro.setting.model.config.tracking.AutoTrackingSwitch;
 
 class AutoTrackingCallback implements CgiRequest.Listener {
@@ -21,9 +20,9 @@ class AutoTrackingCallback implements CgiRequest.Listener {
             if (this.enable) {
                 // The cached device config is set to the requested state rather than read back
                 // from the device.
-                new AutoTrackingSwitch(((CameraSettings) this.frag.getDeviceState().getSettings().getValue()).getDeviceConfig()).enable();
+                new AutoTrackingSwitch(this.frag.getDeviceState().getSettings().getValue().getDeviceConfig()).enable();
             } else {
-                new AutoTrackingSwitch(((CameraSettings) this.frag.getDeviceState().getSettings().getValue()).getDeviceConfig()).disable();
+                new AutoTrackingSwitch(this.frag.getDeviceState().getSettings().getValue().getDeviceConfig()).disable();
             }
         }
     }

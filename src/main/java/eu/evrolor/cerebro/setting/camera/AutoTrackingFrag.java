@@ -75,10 +75,10 @@ public class AutoTrackingFrag extends BaseSettingFragment {
 
         // Example: capabilities 0x1000 (4096) gives (4096 >> 12) & 1 = 1, which hides the block on
         // an IcamProFhdDevice.
-        int aacap = CameraRegistry.getInstance().getCamera(cameraId).getCapabilities();
+        int capabilities = CameraRegistry.getInstance().getCamera(cameraId).getCapabilities();
         // Bit 12 of the capability flags hides motion tracking on this device type
         if ((device instanceof IcamProFhdDevice)
-                && (((aacap >> 12) & 1) == 1))
+                && (((capabilities >> 12) & 1) == 1))
             res.findViewById(R.id.layoutSettingMotionTrack)
                     .setVisibility(View.GONE);
 
@@ -128,12 +128,12 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         // feature flags. On failure the switch is redrawn from the cached flags, which returns it
         // to the last known state.
         if (c.result == SettingActivity.ResultCode.SUCCESS) {
-            IoSettings ios = new IoSettings(
-                    ((CameraSettings)getDeviceState().getSettings().getValue()).getFeatureFlags());
+            IoSettings ioSettings = new IoSettings(
+                    getDeviceState().getSettings().getValue().getFeatureFlags());
             if (mSwitchMotionTrack.isChecked())
-                ios.enableMotionTrack();
+                ioSettings.enableMotionTrack();
             else
-                ios.disableMotionTrack();
+                ioSettings.disableMotionTrack();
         } else
             refreshMotionTrackSwitch();
     }
@@ -143,9 +143,9 @@ public class AutoTrackingFrag extends BaseSettingFragment {
      * user toggle.
      */
     private void refreshMotionTrackSwitch() {
-        CameraSettings rh = (CameraSettings)getDeviceState().getSettings().getValue();
-        IoSettings ios = new IoSettings(rh.getFeatureFlags());
-        boolean motionTrackEnabled = ios.isMotionTrackEnabled();
+        CameraSettings settings = getDeviceState().getSettings().getValue();
+        IoSettings ioSettings = new IoSettings(settings.getFeatureFlags());
+        boolean motionTrackEnabled = ioSettings.isMotionTrackEnabled();
         mSwitchMotionTrack.setOnCheckedChangeListener(null);
         mSwitchMotionTrack.setChecked(motionTrackEnabled);
         mSwitchMotionTrack.setOnCheckedChangeListener(new AutoTrackingCheckListener(this));
@@ -158,14 +158,14 @@ public class AutoTrackingFrag extends BaseSettingFragment {
      * button follows the feature flags.
      */
     void updateSensitivityViews(boolean on) {
-        TrackSensitivityOption ahd = new TrackSensitivityOption(
+        TrackSensitivityOption sensitivityOption = new TrackSensitivityOption(
                 CameraRegistry.getInstance().getCamera(cameraId).getTrackSensitivity());
-        int vis = ahd.getVisibility();
+        int visibility = sensitivityOption.getVisibility();
         View sensitivityTitle = getView().findViewById(R.id.motionTrackingSensitivity_title);
-        sensitivityTitle.setVisibility(vis);
+        sensitivityTitle.setVisibility(visibility);
         RadioGroup group = (RadioGroup) getView().findViewById(
                 R.id.motionTracking_sensitivityBlock);
-        group.setVisibility(vis);
+        group.setVisibility(visibility);
         group.setEnabled(on);
         for (int i = 0; i < group.getChildCount(); i++) {
             group.getChildAt(i).setEnabled(on);
@@ -174,9 +174,9 @@ public class AutoTrackingFrag extends BaseSettingFragment {
         sensitivityTitle.setAlpha(on ? 1.0f : 0.4f);
         group.setAlpha(on ? 1.0f : 0.4f);
 
-        CameraSettings rh = (CameraSettings)getDeviceState().getSettings().getValue();
-        SensitivitySettings sh = new SensitivitySettings(rh.getFeatureFlags());
-        if (sh.isMoreSensitive())
+        CameraSettings settings = getDeviceState().getSettings().getValue();
+        SensitivitySettings sensitivity = new SensitivitySettings(settings.getFeatureFlags());
+        if (sensitivity.isMoreSensitive())
             ((RadioButton)group.findViewById(R.id.motionTracking_moreSensitivity)).setChecked(true);
         else
             ((RadioButton)group.findViewById(R.id.motionTracking_standard)).setChecked(true);
@@ -194,10 +194,10 @@ public class AutoTrackingFrag extends BaseSettingFragment {
      * the standard mode; the callback receives the same mode.
      */
     void sendMotionTrackSetting(boolean sensitiveMode) {
-        DeviceState ds = getDeviceState();
-        if (ds == null)
+        DeviceState deviceState = getDeviceState();
+        if (deviceState == null)
             return;
-        MotionTrackRequest cd = new MotionTrackRequest(new RequestHeader(), sensitiveMode);
-        ds.send(cd, new AutoTrackingCallback(this, sensitiveMode));
+        MotionTrackRequest request = new MotionTrackRequest(new RequestHeader(), sensitiveMode);
+        deviceState.send(request, new AutoTrackingCallback(this, sensitiveMode));
     }
 }
