@@ -164,22 +164,22 @@ public class BacklightFrag extends BaseSettingFragment {
     public void onClickLightModeGroup(RadioButton clickedButton) {
         // Maps the clicked button to a mode and posts a change request. lightMode itself stays
         // unchanged until SetLightModeReply confirms it. Any other id throws.
-        LightMode m = LightMode.UNKNOWN;
+        LightMode mode = LightMode.UNKNOWN;
         switch (clickedButton.getId()) {
             case R.id.button_light_mode_off:
-                m = LightMode.OFF;
+                mode = LightMode.OFF;
                 break;
             case R.id.button_light_mode_auto:
-                m = LightMode.AUTO;
+                mode = LightMode.AUTO;
                 break;
             case R.id.button_light_mode_event:
-                m = LightMode.EVENT;
+                mode = LightMode.EVENT;
                 break;
             default:
                 throw new IllegalArgumentException("Unknown light mode");
         }
 
-        EventBus.getInstance().post(new LightModeChangeRequest(m));
+        EventBus.getInstance().post(new LightModeChangeRequest(mode));
     }
 
     @OnClick({R.id.button_light_strength_normal, R.id.button_light_strength_strong})

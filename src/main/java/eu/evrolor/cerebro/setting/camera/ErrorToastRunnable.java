@@ -6,14 +6,14 @@ class ErrorToastRunnable implements Runnable {
     final AutoTrackingCallback listener;
     final int errorCode;
 
-    ErrorToastRunnable(AutoTrackingCallback listener, int i) {
+    ErrorToastRunnable(AutoTrackingCallback listener, int errorCode) {
         this.listener = listener;
-        this.errorCode = i;
+        this.errorCode = errorCode;
     }
 
     @Override
     public void run() {
-        // Run on the UI thread by AutoTrackingCallback. A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.listener.frag.getActivity(), "Error: " + this.errorCode, 0).show();
+        // Run on the UI thread by AutoTrackingCallback.
+        Toast.makeText(this.listener.frag.getActivity(), "Error: " + this.errorCode, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,8 +6,8 @@ class MoreSensitivityListener implements View.OnClickListener {
 
     final AutoTrackingFrag frag;
 
-    MoreSensitivityListener(AutoTrackingFrag frag2) {
-        frag = frag2;
+    MoreSensitivityListener(AutoTrackingFrag frag) {
+        this.frag = frag;
     }
 
     @Override
