@@ -1,7 +1,6 @@
 package eu.evrolor.cerebro.setting.camera;
 
 import android.view.View;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 
@@ -14,14 +13,14 @@ import eu.securecam.cerebro.R;
 public class CameraWallpaperFrag$$ViewInjector<T extends CameraWallpaperFrag> implements ButterKnife.Injector<T> {
     @Override
     public void inject(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View) finder.findRequiredView(source, R.id.home_avatar_prompt_live, "field 'mBtnPromptLv' and method 'onAvatarRadioBtnClicked'");
-        target.mBtnPromptLv = (RadioButton) finder.castView(view, R.id.home_avatar_prompt_live, "field 'mBtnPromptLv'");
+        View view = finder.findRequiredView(source, R.id.home_avatar_prompt_live, "field 'mBtnPromptLv' and method 'onAvatarRadioBtnClicked'");
+        target.mBtnPromptLv = finder.castView(view, R.id.home_avatar_prompt_live, "field 'mBtnPromptLv'");
         view.setOnClickListener(new WallpaperLiveClickListener(this, target, finder));
-        view = (View) finder.findRequiredView(source, R.id.home_avatar_prompt_photo_library, "field 'mBtnPromptPhotoLib' and method 'onAvatarRadioBtnClicked'");
-        target.mBtnPromptPhotoLib = (RadioButton) finder.castView(view, R.id.home_avatar_prompt_photo_library, "field 'mBtnPromptPhotoLib'");
+        view = finder.findRequiredView(source, R.id.home_avatar_prompt_photo_library, "field 'mBtnPromptPhotoLib' and method 'onAvatarRadioBtnClicked'");
+        target.mBtnPromptPhotoLib = finder.castView(view, R.id.home_avatar_prompt_photo_library, "field 'mBtnPromptPhotoLib'");
         view.setOnClickListener(new WallpaperPhotoLibraryClickListener(this, target, finder));
-        view = (View) finder.findRequiredView(source, R.id.home_avatar_prompt_default, "field 'mBtnPromptDefault' and method 'onAvatarRadioBtnClicked'");
-        target.mBtnPromptDefault = (RadioButton) finder.castView(view, R.id.home_avatar_prompt_default, "field 'mBtnPromptDefault'");
+        view = finder.findRequiredView(source, R.id.home_avatar_prompt_default, "field 'mBtnPromptDefault' and method 'onAvatarRadioBtnClicked'");
+        target.mBtnPromptDefault = finder.castView(view, R.id.home_avatar_prompt_default, "field 'mBtnPromptDefault'");
         view.setOnClickListener(new WallpaperDefaultClickListener(this, target, finder));
     }
 
