@@ -17,8 +17,8 @@ class AboutFragment: Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ViewHost(inflater.context).apply {
-            // -1 is MATCH_PARENT, so the host fills its parent in both directions.
-            layoutParams = ViewGroup.LayoutParams(-1,-1)
+            // The host fills its parent in both directions.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             inflate(R.layout.fragment_about) {
                 findViewById<TextView>(R.id.app_version).run {
