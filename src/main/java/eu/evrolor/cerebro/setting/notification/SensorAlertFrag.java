@@ -321,16 +321,15 @@ public class SensorAlertFrag extends BaseSettingFragment {
 
         if (cam instanceof IcamProFhdDevice || cam instanceof AlertCameraSettings) {
             //Change motion sensor text to motion alerts.
-            String str = getContext().getResources().getString(R.string.motion_alerts);
-            mFrontPirTxt.setText(str);
+            mFrontPirTxt.setText(getContext().getResources().getString(R.string.motion_alerts));
         }
 
         // Hide the back motion sensor when bit 12 of the support flags is set
-        int video_support = CameraRegistry.getInstance().getCamera(cameraId).getVideoSupport();
+        int videoSupport = CameraRegistry.getInstance().getCamera(cameraId).getVideoSupport();
         if ((cam instanceof IcamProFhdDevice)) {
             // Bit 12 is tested, and only for IcamProFhdDevice. For example, 0x1000 gives (4096 >>
             // 12) & 1 = 1 and hides the row, while 0x0FFF gives 0.
-            if (((video_support >> 12) & 1) == 1)
+            if (((videoSupport >> 12) & 1) == 1)
                 rootView.findViewById(R.id.layoutSettingBackMotionSensor).setVisibility(View.GONE);
         }
 
