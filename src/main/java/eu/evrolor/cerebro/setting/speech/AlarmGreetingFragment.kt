@@ -356,11 +356,11 @@ class AlarmGreetingFragment : BaseSettingFragment() {
     @Subscribe
     fun onGetAlertVolumeSettingReply(r: AlertVolumeSettingReply) {
         Logger.d("r.alertVolume: " + r.alertVolume)
-        val mIntAlertVolumeChoice = r.alertVolume
+        val volumeLevel = r.alertVolume
         // UNKNOWN means the device has no alert volume setting, so the section is hidden.
-        if (mIntAlertVolumeChoice != SettingType.AlertVolume.UNKNOWN.value) {
+        if (volumeLevel != SettingType.AlertVolume.UNKNOWN.value) {
             mlayoutSettingAlertVolume.visibility = View.VISIBLE
-            alertVolume = SettingType.AlertVolume.fromInt(mIntAlertVolumeChoice)
+            alertVolume = SettingType.AlertVolume.fromInt(volumeLevel)
             updateVolumeRadio()
             return
         }
@@ -594,16 +594,16 @@ class AlarmGreetingFragment : BaseSettingFragment() {
         container: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val inflate =
+        val view =
             inflater.inflate(
                 R.layout.fragment_voice_alarm,
                 container,
                 false
             )
-        ButterKnife.inject(this, inflate)
+        ButterKnife.inject(this, view)
         DeviceFactory.applyFeatureVisibility(
             DeviceFeature.INTRUDER_ALERT,
-            R.id.layoutSettingIntruderAlert, activity, inflate, DeviceFactory.createDevice(
+            R.id.layoutSettingIntruderAlert, activity, view, DeviceFactory.createDevice(
                 icam
             )
         )
@@ -617,7 +617,7 @@ class AlarmGreetingFragment : BaseSettingFragment() {
         } else {
             mLayoutIntruderAlertFile.visibility = View.GONE
         }
-        return inflate
+        return view
     }
 
     override fun onCreate(bundle: Bundle?) {
