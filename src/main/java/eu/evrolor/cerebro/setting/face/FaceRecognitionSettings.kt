@@ -33,15 +33,9 @@ class FaceRecognitionSettings(private val json: JsonObject) : DetectionState {
         get() = BasicFaceOptions(json)
 
     override val advancedOptions: FaceOptions
-        get() {
-            // Advanced and extended options each wrap their own fresh basic options instance.
-            val basicOptions = basicOptions
-            return AdvancedFaceOptions(json, basicOptions)
-        }
+        // Advanced and extended options each wrap their own fresh basic options instance.
+        get() = AdvancedFaceOptions(json, basicOptions)
 
     override val extendedOptions: FaceOptions
-        get() {
-            val basicOptions = basicOptions
-            return ExtendedFaceOptions(json, basicOptions)
-        }
+        get() = ExtendedFaceOptions(json, basicOptions)
 }
