@@ -341,8 +341,8 @@ class CloudFragment : Fragment(), GoogleAccountAuthorizer.AuthCallback {
         val G_WEP_CLIENT_ID = "YOUR_GOOGLE_WEB_CLIENT_ID"
         val G_WEP_CLIENT_SECRET = "YOUR_GOOGLE_WEB_CLIENT_SECRET"
         // The auth code and account go out as a login request with continuous recording mode.
-        val requset = GoogleLoginRequest(RecordingMode.CONTINUOUS, G_WEP_CLIENT_ID, G_WEP_CLIENT_SECRET, accountName, authCode)
-        EventBus.getInstance().post(requset)
+        val request = GoogleLoginRequest(RecordingMode.CONTINUOUS, G_WEP_CLIENT_ID, G_WEP_CLIENT_SECRET, accountName, authCode)
+        EventBus.getInstance().post(request)
     }
 
     override fun onAccessResult(success: Boolean) {
