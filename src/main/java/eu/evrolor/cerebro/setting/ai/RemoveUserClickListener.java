@@ -37,7 +37,7 @@ class RemoveUserClickListener implements  View.OnClickListener {
             if (userId < 0) {
                 BitmapLoader.showMessage(frag.activity, "internal error");
             } else
-                BitmapLoader.showConfirmDialog(frag.activity, null, String.format(Locale.getDefault(), "Remove user \"%s\"?", new Object[]{userName}),
+                BitmapLoader.showConfirmDialog(frag.activity, null, String.format(Locale.getDefault(), "Remove user \"%s\"?", userName),
                         R.string.common_ok, new RemoveUserConfirmClickListener(
                                 RemoveUserClickListener.this, userId),
                         0, null, R.string.common_cancel, null);

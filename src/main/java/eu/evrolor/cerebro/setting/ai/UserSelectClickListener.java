@@ -27,7 +27,7 @@ class UserSelectClickListener implements  View.OnClickListener {
             int learned = 0;
             int i = 0;
             frag.editedName = (String) v.getTag();
-            frag.editedIndex = (-1);
+            frag.editedIndex = -1;
             // Linear search by exact name. The first match wins, so duplicate names always resolve
             // to the earlier entry.
             while (true) {
