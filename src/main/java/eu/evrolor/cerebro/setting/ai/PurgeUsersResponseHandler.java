@@ -28,11 +28,11 @@ class PurgeUsersResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String rlt) {
-        Logger.debug("Purge success: " + rlt);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
+        Logger.debug("Purge success: " + response);
         try {
-            JSONObject jsRlt = new JSONObject(rlt);
-            int rc = jsRlt.getInt("rc");
+            JSONObject reply = new JSONObject(response);
+            int rc = reply.getInt("rc");
             // Any nonzero rc counts as failure and leaves the cached user table untouched.
             if (rc != 0) {
                 BitmapLoader.showToast(host.outer.frag.activity, R.string.common_error);

@@ -28,11 +28,11 @@ class RemoveUserResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String rlt) {
-        Logger.debug("Remove success: " + rlt);
+    public void onSuccess(int statusCode, Header[] headers, String response) {
+        Logger.debug("Remove success: " + response);
         try {
-            final JSONObject jsRlt = new JSONObject(rlt);
-            final int rc = jsRlt.getInt("rc");
+            final JSONObject reply = new JSONObject(response);
+            final int rc = reply.getInt("rc");
             if (rc != 0) {
                 BitmapLoader.showToast(parent.owner.frag.activity, R.string.common_error);
                 return;
