@@ -478,13 +478,13 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                             TextView userLearnedCount = (TextView) userItem.findViewById(R.id.user_learned_num);
                             ImageButton learnedBtn = (ImageButton) userItem.findViewById(R.id.learn_btn);
                             ImageButton removeBtn = (ImageButton) userItem.findViewById(R.id.remove_btn);
-                            Spinner mSpUserTypeSelector = (Spinner) userItem.findViewById(R.id.spUserTypeSelector);
+                            Spinner userTypeSelector = (Spinner) userItem.findViewById(R.id.spUserTypeSelector);
                             ImageButton setAsBtn = (ImageButton) userItem.findViewById(R.id.setas_btn);
                             LinearLayout llTextViewGp = (LinearLayout) userItem.findViewById(R.id.llTextViewGP);
 
                             // Numbers are shown 1-based: index 0 becomes "1.".
                             seqId.setText(String.format(Locale.getDefault(), "%d.", (i + 1)));
-                            mSpUserTypeSelector.setVisibility(View.GONE);
+                            userTypeSelector.setVisibility(View.GONE);
                             setAsBtn.setVisibility(View.GONE);
                             final RecognizedUser recognizedUser = new RecognizedUser();
                             // These defaults match the RecognizedUser field defaults, so a missing
@@ -815,8 +815,8 @@ public class AiRecognitionFrag extends BaseSettingFragment {
         edtHint.setVisibility(View.INVISIBLE);
         RelativeLayout rlSelectfaceTypeGP = (RelativeLayout) diagLayout.findViewById(R.id.rlSelectfaceTypeGP);
         rlSelectfaceTypeGP.setVisibility(View.GONE);
-        Spinner mSpUserTypeSelector = (Spinner) diagLayout.findViewById(R.id.spUserTypeSelector);
-        mSpUserTypeSelector.setAdapter(
+        Spinner userTypeSelector = (Spinner) diagLayout.findViewById(R.id.spUserTypeSelector);
+        userTypeSelector.setAdapter(
                 new UserTypeAdapter(activity, new UserTypeSource(activity)));
         boolean encrypted = new EncryptionKey(grantedServices).available();
 
@@ -835,7 +835,7 @@ public class AiRecognitionFrag extends BaseSettingFragment {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 android.R.string.ok,
-                new AddFaceConfirmListener(this, edtName, encrypted, mSpUserTypeSelector),
+                new AddFaceConfirmListener(this, edtName, encrypted, userTypeSelector),
                 0,
                 null,
                 R.string.common_cancel,
