@@ -27,7 +27,7 @@ public class InstallNewDevActivity$$ViewInjector<T extends InstallNewDevActivity
     target.mBtnNext = finder.castView(view, R.id.btn_install_next, "field 'mBtnNext'");
     view.setOnClickListener(
       new NextBtnClickListener(this, target, finder));
-    view = finder.findRequiredView(source, R.id.btn_install_manual, "field 'mImgManual' and method 'onClickManulaBtn'");
+    view = finder.findRequiredView(source, R.id.btn_install_manual, "field 'mImgManual' and method 'onClickManualBtn'");
     target.mImgManual = finder.castView(view, R.id.btn_install_manual, "field 'mImgManual'");
     view.setOnClickListener(
       new ManualBtnClickListener(this, target, finder));

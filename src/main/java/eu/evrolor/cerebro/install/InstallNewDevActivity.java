@@ -397,7 +397,7 @@ public class InstallNewDevActivity extends Activity {
 	}
 	
 	@OnClick(R.id.btn_install_manual)
-	public void onClickManulaBtn(ImageView s) {
+	public void onClickManualBtn(ImageView s) {
 		startActivity(new ManualIntentFactory(s.getContext()).createIntent());
 	}
 	

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-/** Routes a click that the view injector set up to InstallNewDevActivity.onClickManulaBtn. */
+/** Routes a click that the view injector set up to InstallNewDevActivity.onClickManualBtn. */
 class ManualBtnClickListener<T extends InstallNewDevActivity> extends DebouncingOnClickListener {
 	private final T target;
 
@@ -16,6 +16,6 @@ class ManualBtnClickListener<T extends InstallNewDevActivity> extends Debouncing
 
 	@Override
 	public void doClick(View v) {
-		target.onClickManulaBtn((ImageView) v);
+		target.onClickManualBtn((ImageView) v);
 	}
 }
