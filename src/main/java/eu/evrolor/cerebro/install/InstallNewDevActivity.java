@@ -331,18 +331,18 @@ public class InstallNewDevActivity extends Activity {
 					}
 					
 					// add camera
-					CameraRegistry.Camera curClo = CameraRegistry.getInstance().addCamera(
+					CameraRegistry.Camera camera = CameraRegistry.getInstance().addCamera(
 										modelCode, 
 										amid, 
 										macAddr, 
 										uuid, 
 										viewerCred);
-					curClo.setFirmwareVersion(fixFwVersion);
-					curClo.setFullname(fullName);
-					curClo.setSubmodelId(serialNum);
-					curClo.setIsViewer(isViewer);
-					curClo.setCustomizedAvatar(avatarNum);
-					curClo.setHardwareVersion(hwVer);
+					camera.setFirmwareVersion(fixFwVersion);
+					camera.setFullname(fullName);
+					camera.setSubmodelId(serialNum);
+					camera.setIsViewer(isViewer);
+					camera.setCustomizedAvatar(avatarNum);
+					camera.setHardwareVersion(hwVer);
 					
 					// Points at the last index. For example, 3 cameras after the add gives
 					// position 2.
@@ -567,16 +567,16 @@ public class InstallNewDevActivity extends Activity {
 			case STANDARD:
 				wpsMode = false;
 				apMode = false;
-                PrepareWifiFrag frg = new PrepareWifiFrag();
-				nextFrag = frg;
-				frg.setApMode(apMode);
+                PrepareWifiFrag wifiFrag = new PrepareWifiFrag();
+				nextFrag = wifiFrag;
+				wifiFrag.setApMode(apMode);
 				break;
 			case WPS:
 				wpsMode = true;
 				apMode = false;
-                PrepareWpsDescFrag frg1 = new PrepareWpsDescFrag();
-				nextFrag = frg1;
-				frg1.setProduct(productModel);
+                PrepareWpsDescFrag wpsFrag = new PrepareWpsDescFrag();
+				nextFrag = wpsFrag;
+				wpsFrag.setProduct(productModel);
 				break;
 			case QRCODE:
 				nextFrag = new QrCodeTransferDescFrag();
@@ -584,9 +584,9 @@ public class InstallNewDevActivity extends Activity {
 			case APMODE:
 				wpsMode = true;
 				apMode = true;
-                PrepareWifiFrag frg2 = new PrepareWifiFrag();
-                nextFrag = frg2;
-                frg2.setApMode(apMode);
+                PrepareWifiFrag apFrag = new PrepareWifiFrag();
+                nextFrag = apFrag;
+                apFrag.setApMode(apMode);
 				break;
 			default:
 				throw new IllegalArgumentException("Invalid method type");
@@ -753,27 +753,27 @@ public class InstallNewDevActivity extends Activity {
 	    
 	    // Get the layout inflater
 	    LayoutInflater inflater = this.getLayoutInflater();
-	    View vii = inflater.inflate(R.layout.layout_install_placement_guide, null);
-	    BitmapLoader.styleText((TextView)vii.findViewById(R.id.txtPlacementGuideTitle));
-	    BitmapLoader.styleText((TextView)vii.findViewById(R.id.txtPlacementGuideWarning), true);
-	    BitmapLoader.styleText((TextView)vii.findViewById(R.id.txtPlacementGuideContext1));
-	    BitmapLoader.styleText((TextView)vii.findViewById(R.id.txtPlacementGuideContext2));
-	    BitmapLoader.styleText((TextView)vii.findViewById(R.id.txtPlacementGuideContext3));
+	    View layout = inflater.inflate(R.layout.layout_install_placement_guide, null);
+	    BitmapLoader.styleText((TextView)layout.findViewById(R.id.txtPlacementGuideTitle));
+	    BitmapLoader.styleText((TextView)layout.findViewById(R.id.txtPlacementGuideWarning), true);
+	    BitmapLoader.styleText((TextView)layout.findViewById(R.id.txtPlacementGuideContext1));
+	    BitmapLoader.styleText((TextView)layout.findViewById(R.id.txtPlacementGuideContext2));
+	    BitmapLoader.styleText((TextView)layout.findViewById(R.id.txtPlacementGuideContext3));
 	    
 		// Inflate and set the layout for the dialog
 	    // Pass null as the parent view because its going in the dialog layout
-	    builder.setView(vii);
+	    builder.setView(layout);
 
-	    AlertDialog dial = builder.create();
+	    AlertDialog dialog = builder.create();
 	    // Width is changed after show(). The current attributes are copied first so that only the
 	    // width differs.
-	    dial.show();
+	    dialog.show();
 	    
 	    // Set to match parent
 	    WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-	    lp.copyFrom(dial.getWindow().getAttributes());
+	    lp.copyFrom(dialog.getWindow().getAttributes());
 	    lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-	    dial.getWindow().setAttributes(lp);
+	    dialog.getWindow().setAttributes(lp);
 	}
 	
 	@Override
