@@ -19,7 +19,7 @@ import eu.evrolor.cerebro.install.InstallNewDevActivity;
 import eu.securecam.cerebro.R;
 
 /**
- * First deluxe power-on step. onNext passes the chosen model on in a DeluxePageNextEvent.
+ * First deluxe power-on step. onNext passes the chosen model on in a PreparePowerOnDeluxeNextEvent.
  */
 public class PreparePowerOnDeluxeFrag extends Fragment implements InstallNewDevActivity.StepCallbacks{
 

@@ -17,8 +17,8 @@ import eu.evrolor.cerebro.install.InstallNewDevActivity;
 import eu.securecam.cerebro.R;
 
 /**
- * Second deluxe power-on step. onNext sends a PowerOnPageNextEvent with the model, where the first
- * page sends a DeluxePageNextEvent.
+ * Second deluxe power-on step. onNext sends a ChooseMethodEvent with the model, where the first
+ * page sends a PreparePowerOnDeluxeNextEvent.
  */
 public class PreparePowerOnDeluxeNextFrag extends Fragment implements InstallNewDevActivity.StepCallbacks{
 

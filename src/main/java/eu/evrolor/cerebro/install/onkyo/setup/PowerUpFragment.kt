@@ -58,7 +58,7 @@ class PowerUpFragment : Fragment() {
         // Without a product argument the AR3S image is shown
         imageView.setImageDrawable(PowerUpDrawableProvider(imageView.context, productEnum ?: InstallProduct.AR3S).provide() )
 
-        // The listener gets both this fragment and the root view.
+        // The listener gets the root view's context.
         view.findViewById<View>(R.id.powerUp_bottomLine)
                 .setOnClickListener(LearnMoreClickListener(view.context))
     }
