@@ -74,20 +74,20 @@ class ProductSelectionFragment : Fragment() {
                 return
             }
             val result = intent.getStringExtra("SCAN_RESULT")
-            val camera = CameraRegistry.getInstance()
+            val registry = CameraRegistry.getInstance()
             var camType = CameraModel.EVROLOR
             var jsonString = ""
             // Each CameraModel value is tried as the decryption key, in enum order. The first
             // non-empty result fixes camType and stops the loop.
-            for (type_ in CameraModel.values()) {
-                val cryptoKey = type_.code
+            for (model in CameraModel.values()) {
+                val cryptoKey = model.code
                 jsonString = Crypto.decryptQrCode(result, cryptoKey)
                 if (!jsonString.isEmpty()) {
-                    Logger.debug("Get QrCode from " + type_)
-                    camType = type_
+                    Logger.debug("Get QrCode from " + model)
+                    camType = model
                     break
                 } else {
-                    Logger.debug("Can't get QR code string by model: " + type_)
+                    Logger.debug("Can't get QR code string by model: " + model)
                     continue
                 }
             }
@@ -104,14 +104,14 @@ class ProductSelectionFragment : Fragment() {
 
             // the decoded QR data may carry viewer credentials
             Logger.debug("JSON: ${jsonString.length} chars")
-            var wifiStatus: String? = null
-            var skyModel: String? = null
+            var fullName: String? = null
+            var modelId: String? = null
             var subModel: String? = null
             var hwVer = 0
             var macaddress: String? = null
             var uuid: String? = null
             var cred: String? = ""
-            var canEdit = false
+            var isViewer = false
             var skypeID: String? = null
 
             var fwver: String? = null
@@ -121,7 +121,7 @@ class ProductSelectionFragment : Fragment() {
                 uuid = obj.optString("uuid")
 
                 // Non-EVROLOR codes use snake_case keys and EVROLOR codes use camelCase. An
-                // empty uuid marks a viewer share: the viewer uuid and cred are used, and canEdit
+                // empty uuid marks a viewer share: the viewer uuid and cred are used, and isViewer
                 // becomes true.
                 if (camType != CameraModel.EVROLOR) {
                     Logger.debug("It's not from evrolor app!!")
@@ -129,17 +129,17 @@ class ProductSelectionFragment : Fragment() {
                     if (uuid.isEmpty()) {
                         uuid = obj.optString("viewer_uuid")
                         cred = obj.optString("viewer_cred")
-                        canEdit = true
+                        isViewer = true
                     } else {
-                        canEdit = false
+                        isViewer = false
                     }
 
                     // getString throws on a missing key, and that aborts the import. For these
                     // codes the model id is the CameraModel value used as the key.
                     fwver = obj.getString("fwver")
                     skypeID = obj.getString("skypeid")
-                    wifiStatus = obj.getString("fullname")
-                    skyModel = camType.code
+                    fullName = obj.getString("fullname")
+                    modelId = camType.code
                     subModel = obj.optString("sn")
                     hwVer = 0
                 } else {
@@ -148,14 +148,14 @@ class ProductSelectionFragment : Fragment() {
                     if (uuid.isEmpty()) {
                         uuid = obj.optString("viewerUuid")
                         cred = obj.optString("viewerCred")
-                        canEdit = true
+                        isViewer = true
                     } else {
-                        canEdit = false
+                        isViewer = false
                     }
                     fwver = obj.getString("fwVer")
                     skypeID = obj.getString("amid")
-                    wifiStatus = obj.getString("name") // name
-                    skyModel = obj.optString("modelId")
+                    fullName = obj.getString("name") // name
+                    modelId = obj.optString("modelId")
                     subModel = obj.optString("submodelId")
                     // A missing "avatar" gives 0, not Avatar.UNKNOWN.id.
                     customizedAvatar = obj.optInt("avatar")
@@ -169,7 +169,7 @@ class ProductSelectionFragment : Fragment() {
                 }
 
                 // ICAMHD_A1 codes without a submodel default to "A1".
-                if (skyModel == DeviceModel.ICAMHD_A1.modelCode && TextUtils.isEmpty(subModel)) {
+                if (modelId == DeviceModel.ICAMHD_A1.modelCode && TextUtils.isEmpty(subModel)) {
                     subModel = "A1"
                 }
                 macaddress = obj.getString("mac")
@@ -186,40 +186,40 @@ class ProductSelectionFragment : Fragment() {
             }
 
             // This is checked before the owner branch below removes the entry.
-            val userExisted = camera.hasCamera(skypeID)
+            val userExisted = registry.hasCamera(skypeID)
 
             fwver = DeviceUtils.stripRevisionSuffix(fwver)
 
             // An owner code replaces any existing entry. The alert and badge counts are cleared
             // first, while getCamera still finds the camera, and then it is removed.
-            if (!canEdit) {
-                AlertStore.getInstance(context).setAlertCount(camera.getCamera(skypeID), 0)
-                AlertStore.getInstance(context).setMessageCount(camera.getCamera(skypeID), 0)
-                camera.removeCamera(skypeID)
+            if (!isViewer) {
+                AlertStore.getInstance(context).setAlertCount(registry.getCamera(skypeID), 0)
+                AlertStore.getInstance(context).setMessageCount(registry.getCamera(skypeID), 0)
+                registry.removeCamera(skypeID)
             }
 
             // A viewer code for a camera already held as non-viewer leaves that entry as it is.
-            if (userExisted && canEdit && !camera.getCamera(skypeID)!!.isViewer) {
+            if (userExisted && isViewer && !registry.getCamera(skypeID)!!.isViewer) {
                 returnToMainMenu()
                 return
             }
 
-            val customizedCamera = camera.addCamera(
-                skyModel, skypeID, macaddress, uuid, cred)
+            val customizedCamera = registry.addCamera(
+                modelId, skypeID, macaddress, uuid, cred)
 
             // The !! throws if addCamera returns null.
             customizedCamera!!.let {
 
                 it.setFirmwareVersion(fwver)
-                it.setFullname(wifiStatus)
+                it.setFullname(fullName)
                 it.setSubmodelId(subModel)
                 it.setHardwareVersion(hwVer)
-                it.setIsViewer(canEdit)
+                it.setIsViewer(isViewer)
                 it.setCustomizedAvatar(customizedAvatar)
 
                 // The last index, e.g. with 3 cameras the position is 2.
-                val lastPosition = camera.getCameraCount() - 1
-                camera.setLastPosition(lastPosition)
+                val lastPosition = registry.getCameraCount() - 1
+                registry.setLastPosition(lastPosition)
 
                 // Any thumbnail already stored for this id is deleted.
                 ThumbnailFile.forCamera(context, skypeID).delete()
