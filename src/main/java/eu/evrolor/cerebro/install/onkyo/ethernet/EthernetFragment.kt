@@ -53,9 +53,9 @@ class EthernetFragment : Fragment() {
         view.findViewById<TextView>(R.id.installTutorial_description)
             .text = getString(R.string.connect_the_device_to_your_router_with_an_ethernet_cable)
 
-        val actionBar = view.findViewById<ImageView>(R.id.installTutorial_image)
+        val image = view.findViewById<ImageView>(R.id.installTutorial_image)
         // The icon depends on the product.
-        actionBar.setImageDrawable(EthernetIconProvider(actionBar.context, product).provide())
+        image.setImageDrawable(EthernetIconProvider(image.context, product).provide())
 
         view.findViewById<View>(R.id.powerUp_bottomLine)
             .setOnClickListener(LearnMoreClickListener(view.context))

@@ -40,11 +40,11 @@ class QrScanFragment : Fragment() {
         titleBar.setUpBackButton { activity?.onBackPressed() }
         titleBar.setUpNextButton { QrButtonClickListener(this).onClick(titleBar) }
 
-        val title = view.findViewById(R.id.installTutorial_description) as TextView
-        title.setText(R.string.install_scan_qr_code)
+        val description = view.findViewById(R.id.installTutorial_description) as TextView
+        description.setText(R.string.install_scan_qr_code)
 
-        val actionBar = view.findViewById(R.id.installTutorial_image) as ImageView
-        actionBar.setImageResource(R.drawable.install_scan_icamhd_bottom)
+        val image = view.findViewById(R.id.installTutorial_image) as ImageView
+        image.setImageResource(R.drawable.install_scan_icamhd_bottom)
 
         val bottom = view.findViewById<View>(R.id.powerUp_bottomLine)
         bottom.setOnClickListener(LearnMoreClickListener(view.context))
@@ -65,12 +65,12 @@ class QrScanFragment : Fragment() {
                     // Only QR codes are parsed. Any other scan format falls through silently, with
                     // no message and no navigation.
                     if (format == "QR_CODE") {
-                        val qr_result_org = data.getStringExtra("SCAN_RESULT")
+                        val scanResult = data.getStringExtra("SCAN_RESULT")
                         // Expects "{01}<amid>{02}<pwd>{03}<12 hex digits>". find() allows extra
                         // text around it. For example, "{01}AB12{02}xy9{03}00a1b2c3d4e5" gives
                         // amid AB12, pwd xy9 and mac 00a1b2c3d4e5.
                         val targetPattern = Pattern.compile("\\{01\\}([A-Za-z0-9]+)\\{02\\}([A-Za-z0-9]+)\\{03\\}([A-Fa-f0-9]{12})")
-                        var matcher = targetPattern.matcher(qr_result_org)
+                        var matcher = targetPattern.matcher(scanResult)
                         if (matcher.find()) {
                             amid = matcher.group(1)
                             pwd = matcher.group(2)
@@ -79,7 +79,7 @@ class QrScanFragment : Fragment() {
                             // Fallback for codes without the {02} password block. Here pwd stays
                             // empty.
                             val secondPattern = Pattern.compile("\\{01\\}([A-Za-z0-9]+)\\{03\\}([A-Fa-f0-9]{12})")
-                            matcher = secondPattern.matcher(qr_result_org)
+                            matcher = secondPattern.matcher(scanResult)
                             if (matcher.find()) {
                                 amid = matcher.group(1)
                                 pwd = ""
