@@ -10,7 +10,7 @@ import eu.securecam.cerebro.R
 
 class InstallErrorDialog(
     private val context: Context,
-    private val availabelMethod: IntentProvider<Array<InstallMethod>>,
+    private val availableMethods: IntentProvider<Array<InstallMethod>>,
     internal val pageControl: PageControl
 ) : IntentProvider<Unit> {
   override fun provide() {
@@ -18,7 +18,7 @@ class InstallErrorDialog(
   }
   fun showErrorDialog() {
     // Methods are fetched anew each time the dialog is shown.
-    val methods = availabelMethod.provide()
+    val methods = availableMethods.provide()
     val builder = AlertDialog.Builder(context, R.style.CustomDialog)
     val customTitle = LayoutInflater.from(context).inflate(R.layout.dialog_custom_title, null, false)
     customTitle.findViewById<TextView>(R.id.dialogCustomTitle_title).apply {

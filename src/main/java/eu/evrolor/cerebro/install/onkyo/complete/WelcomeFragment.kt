@@ -124,8 +124,8 @@ class WelcomeFragment: Fragment(), BackPressHandler {
 
         val activity = this.activity
         val lastPosition = CameraRegistry.getInstance().getLastPosition()
-        val combindedCamera = CameraRegistry.getInstance().getCameraAt(lastPosition)
-        val cameraId = combindedCamera.id
+        val camera = CameraRegistry.getInstance().getCameraAt(lastPosition)
+        val cameraId = camera.id
 
         // Both the rename and skip paths end here, with the last registered camera's id.
         startActivity(PostInstallationActivity.createIntent(activity, cameraId))

@@ -40,13 +40,13 @@ class DeviceListFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        val ds: DatagramSocket = DatagramSocket()
-        ds.broadcast = true
+        val socket: DatagramSocket = DatagramSocket()
+        socket.broadcast = true
         // Each receive blocks for at most 1000 ms.
-        ds.soTimeout = 1000//ms
+        socket.soTimeout = 1000//ms
 
         val searcher = Pinger(
-            ds, 1024, BroadcastAddressProvider(context!!), 8888,
+            socket, 1024, BroadcastAddressProvider(context!!), 8888,
             { packet ->
                 try {
                     val address = packet.address.hostAddress
