@@ -5,7 +5,6 @@ import app.device.DeviceFactory
 import app.device.DeviceModel
 import common.provider.IntentProvider
 import com.evrolor.icam.util.CameraRegistry
-import eu.evrolor.cerebro.ProductImageResolver
 import eu.evrolor.cerebro.install.frag.InstallProduct
 import eu.securecam.cerebro.R
 
@@ -34,10 +33,8 @@ class CompleteIconResolver(private val product: InstallProduct,
             InstallProduct.ICAMHD -> R.drawable.install_complete_icamhd
             InstallProduct.ISENSOR -> {
                 val modelId = icam.modelId
-                val avatarUrl = icam.customizedAvatar
                 when {
                     modelId == DeviceModel.KOOVA.modelCode -> {
-                        val pureIsensorProCode = ProductImageResolver.PureModel.PURE_ISENSOR_PRO.code
                         R.drawable.icon_setup_complete_koova
                     }
                     else -> R.drawable.icon_setup_complete_koova
