@@ -373,7 +373,7 @@ public class InstallNewDevActivity extends Activity {
 	}
 	
 	@OnClick(R.id.btn_install_back)
-	public void onClickBackBtn(ImageView s) {
+	public void onClickBackBtn(ImageView view) {
         
 		FragmentManager fm = getFragmentManager();
 		
@@ -397,12 +397,12 @@ public class InstallNewDevActivity extends Activity {
 	}
 	
 	@OnClick(R.id.btn_install_manual)
-	public void onClickManualBtn(ImageView s) {
-		startActivity(new ManualIntentFactory(s.getContext()).createIntent());
+	public void onClickManualBtn(ImageView view) {
+		startActivity(new ManualIntentFactory(view.getContext()).createIntent());
 	}
 	
 	@OnClick(R.id.btn_install_next)
-	public void onClickNextBtn(ImageView s) {
+	public void onClickNextBtn(ImageView view) {
 		FragmentManager fm = getFragmentManager();
 		// This needs a StepCallbacks fragment in frag_content; there is no null or type check.
 		StepCallbacks impl = (StepCallbacks) fm.findFragmentById(R.id.frag_content);
@@ -414,7 +414,7 @@ public class InstallNewDevActivity extends Activity {
 	 * Start to scan the QR label
 	 */
 	@OnClick(R.id.btn_install_transfer)
-	public void onClickTransferQrBtn(View s) {
+	public void onClickTransferQrBtn(View view) {
 		Intent intent = new Intent(InstallNewDevActivity.this, CaptureActivity.class);
 		intent.setAction("com.google.zxing.client.android.SCAN");
 		intent.putExtra("SCAN_MODE", "QR_CODE_MODE");

@@ -120,14 +120,14 @@ class DeviceSetupFragment : Fragment(), InstallNewDevActivity.StepCallbacks {
     }
 
     private fun startDiscovery(ssid: String) {
-        val s = DatagramSocket()
+        val socket = DatagramSocket()
         // Broadcast must be enabled before sending to a broadcast address. The 1000 ms timeout
         // bounds each blocking receive.
-        s.broadcast = true
-        s.soTimeout = 1000
+        socket.broadcast = true
+        socket.soTimeout = 1000
 
         val pinger = Pinger(
-            s, 1024, BroadcastAddressProvider(activity), 8888, PacketListener(
+            socket, 1024, BroadcastAddressProvider(activity), 8888, PacketListener(
                 this, ssid
             )
         )
