@@ -122,7 +122,6 @@ class WelcomeFragment: Fragment(), BackPressHandler {
 
     private fun finishSetup() {
 
-        val activity = this.activity
         val lastPosition = CameraRegistry.getInstance().getLastPosition()
         val camera = CameraRegistry.getInstance().getCameraAt(lastPosition)
         val cameraId = camera.id

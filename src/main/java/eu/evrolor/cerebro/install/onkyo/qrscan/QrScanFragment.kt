@@ -35,8 +35,7 @@ class QrScanFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val titleBar = view.findViewById(R.id.installTutorial_titleBar) as StepTitleBar
-        val titleBarTitle = getString(R.string.scan_qr_code)
-        titleBar.title = titleBarTitle
+        titleBar.title = getString(R.string.scan_qr_code)
         titleBar.setUpBackButton { activity?.onBackPressed() }
         titleBar.setUpNextButton { QrButtonClickListener(this).onClick(titleBar) }
 
