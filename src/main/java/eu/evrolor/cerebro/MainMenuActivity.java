@@ -166,7 +166,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     private boolean accountFirstClicked;
     private boolean settingFirstClicked;
     private Button noonlightArmButton;
-    boolean needsRefresh;
+    boolean liveViewOpening;
     static final private String TAG = "MainMenuActivity";
 
     List<String> deviceIds;
@@ -174,7 +174,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     CameraConnector sessionTask = null;
     Dialog dialog = null;
     boolean isTablet;
-    int pageScrollState = 0;
+    int pageScrollState = ViewPager.SCROLL_STATE_IDLE;
     int retryCount = 0;
     private View.OnClickListener summaryClickListener;
     {
@@ -216,8 +216,8 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
         BitmapLoader.applyTextStyle(mTxtNotConnNetwork, false, 1.0D);
         mCloseNetworkView.setOnClickListener(new HideNetworkBannerListener(this));
-        ViewListPopulator iterator = new ViewListPopulator((ViewGroup)findViewById(R.id.layoutMenuBar), new MenuItemBinder(this));
-        iterator.provide();
+        ViewListPopulator menuBarPopulator = new ViewListPopulator((ViewGroup)findViewById(R.id.layoutMenuBar), new MenuItemBinder(this));
+        menuBarPopulator.provide();
         View cameraMgtItem = findViewById(R.id.mainMenu_cameraManagement);
         ItemBackgroundProvider backgroundProvider = new ItemBackgroundProvider(this);
         cameraMgtItem.setBackgroundResource(backgroundProvider.getBackgroundResource());
@@ -276,14 +276,13 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             if (stateRequest == OnOffState.UNKNOWN) {
                 BitmapLoader.showMessage(activity, R.string.home_dev_not_detected, false);
             } else {
-                final OnOffState state1 =  stateRequest;
                 String message;
                 if (stateRequest == OnOffState.ON)
                     message = getResources().getString(R.string.privacy_enable_confirm_msg);
                 else
                     message = getResources().getString(R.string.privacy_disable_confirm_msg);
                 BitmapLoader.showConfirmDialog(activity, null, message, android.R.string.ok,
-                        new PrivacyConfirmListener(this, deviceId, state1),
+                        new PrivacyConfirmListener(this, deviceId, stateRequest),
                         android.R.string.cancel, null,
                         0, null);
             }
@@ -314,15 +313,15 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     private void chooseAvatar() {
-        ArrayList localArrayList = new ArrayList();
-        localArrayList.add(getString(R.string.home_avatar_prompt_live));
-        localArrayList.add(getString(R.string.home_avatar_prompt_photo_library));
-        localArrayList.add(getString(R.string.home_avatar_prompt_default));
-        int i = CameraRegistry.getInstance().getCurrentCamera().getBackgroundType() - 1;
+        ArrayList choices = new ArrayList();
+        choices.add(getString(R.string.home_avatar_prompt_live));
+        choices.add(getString(R.string.home_avatar_prompt_photo_library));
+        choices.add(getString(R.string.home_avatar_prompt_default));
+        int checkedItem = CameraRegistry.getInstance().getCurrentCamera().getBackgroundType() - 1;
         AvatarChoiceListener listener = new AvatarChoiceListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setNegativeButton(R.string.common_cancel, null);
-        builder.setTitle(getString(R.string.home_avatar_prompt)).setSingleChoiceItems((CharSequence[])localArrayList.toArray(new CharSequence[localArrayList.size()]), i, listener);
+        builder.setTitle(getString(R.string.home_avatar_prompt)).setSingleChoiceItems((CharSequence[])choices.toArray(new CharSequence[choices.size()]), checkedItem, listener);
         builder.show();
     }
 
@@ -635,7 +634,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     final String getCurrentDeviceId() {
         int iCurPos = getCurrentPage();
         if (iCurPos >= 0 && iCurPos < deviceIds.size()) {
-            return (String) deviceIds.get(getCurrentPage());
+            return deviceIds.get(getCurrentPage());
         }
         return "";
     }
@@ -692,15 +691,15 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             }
             case R.id.account_btn: {
                 SharedPreferences sp = getSharedPreferences("NLPrefs", android.content.Context.MODE_PRIVATE);
-                SharedPreferences.Editor first = sp.edit();
-                first.putBoolean("account1stClicked1", false).commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putBoolean("account1stClicked1", false).commit();
                 openAccountSettings();
                 break;
             }
             case R.id.setup_btn: {
                 SharedPreferences sp = getSharedPreferences("NLPrefs", android.content.Context.MODE_PRIVATE);
-                SharedPreferences.Editor first = sp.edit();
-                first.putBoolean("setting1stClicked1", false).commit();
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putBoolean("setting1stClicked1", false).commit();
                 openSettings();
                 break;
             }
@@ -755,7 +754,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         this.orientation = newConfig.orientation;
-        if (orientation == 2) {
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             mPagerTxt.setVisibility(View.VISIBLE);
             scheduleHidePagerText();
         } else {
@@ -824,7 +823,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
             end = deviceIds.size() - 1;
         }
         for (int i = start; i <= end; i++) {
-            String deviceId = (String) deviceIds.get(i);
+            String deviceId = deviceIds.get(i);
             ImageView icon = (ImageView) mViewPager.findViewWithTag("dev_tag_" + deviceId);
             if (icon != null) {
                 Camera icam = CameraRegistry.getInstance().getCamera(deviceId);
@@ -871,7 +870,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         accountFirstClicked = prefs.getBoolean("account1stClicked1",true);
         settingFirstClicked = prefs.getBoolean("setting1stClicked1",true);
         registerBadgeReceiver();
-        needsRefresh = false;
+        liveViewOpening = false;
         updateAlertBadge();
         updatePagerText();
         refreshDeviceUi();
@@ -1169,12 +1168,11 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
             View view = inflater.inflate(R.layout.layout_avatar, container, false);
-            View itemView = bindAvatarView(container, view, position);
-            return itemView;
+            return bindAvatarView(container, view, position);
         }
 
         private void bindDeviceStatus(ImageView imgDevStatus, int position) {
-            String deviceId = (String) deviceIds.get(position);
+            String deviceId = deviceIds.get(position);
             Camera icam = CameraRegistry.getInstance().getCamera(deviceId);
             int status = icam.getStatus();
             boolean isConnected = NetworkUtil.isConnected(appContext);
@@ -1191,7 +1189,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
         }
 
         private void bindDeviceName(TextView txtDevName, int position) {
-            String deviceId = (String) deviceIds.get(position);
+            String deviceId = deviceIds.get(position);
             Camera icam = CameraRegistry.getInstance().getCamera(deviceId);
             String name = icam.getDisplayName();
             if (name.equals("")) name = deviceId;
@@ -1278,15 +1276,15 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onPageScrollStateChanged(int state) {
         switch (state) {
             case ViewPager.SCROLL_STATE_IDLE:
-                pageScrollState = 0;
+                pageScrollState = ViewPager.SCROLL_STATE_IDLE;
                 scheduleHidePagerText();
                 return;
             case ViewPager.SCROLL_STATE_DRAGGING:
-                pageScrollState = 1;
+                pageScrollState = ViewPager.SCROLL_STATE_DRAGGING;
                 showPagerText();
                 return;
             case ViewPager.SCROLL_STATE_SETTLING:
-                pageScrollState = 2;
+                pageScrollState = ViewPager.SCROLL_STATE_SETTLING;
                 return;
         }
     }

@@ -20,10 +20,10 @@ class PlayButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // needsRefresh acts as a guard. The first tap sets it, and further taps do nothing until
+        // liveViewOpening acts as a guard. The first tap sets it, and further taps do nothing until
         // it is false again.
-        if(!this.adapter.menu.needsRefresh) {
-            this.adapter.menu.needsRefresh = true;
+        if(!this.adapter.menu.liveViewOpening) {
+            this.adapter.menu.liveViewOpening = true;
             CameraRegistry.getInstance().setCurrentIndex(this.position);
             // The current camera index is set before the animation, so openLiveView sees the
             // tapped device.
