@@ -23,9 +23,9 @@ class CloudScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. Once scrolling stops, the list is redrawn and the keys still in
-        // pendingRequests are logged.
-        if(scrollState == 0) {
+        // Once scrolling stops, the list is redrawn and the keys still in pendingRequests are
+        // logged.
+        if(scrollState == SCROLL_STATE_IDLE) {
             Log.i(CloudActivity.TAG, "Not scrolling");
             this.activity.videoAdapter.notifyDataSetChanged();
             Iterator iterator = this.activity.pendingRequests.keySet().iterator();

@@ -80,16 +80,16 @@ class CloudVideoAdapter extends ArrayAdapter<CloudActivity.CloudFile> {
             convertView = this.activity.getLayoutInflater().inflate(R.layout.layout_cloud_video_item, parent, false);
         }
 
-        Object item;
+        CloudActivity.CloudFile item;
         // This must agree with getCount. With the filter on at level 2, positions index
         // filteredFiles, not the adapter's own list.
         if(this.activity.level == 2 && this.activity.eventFilterOn) {
-            item = (CloudActivity.CloudFile)this.activity.filteredFiles.get(position);
+            item = this.activity.filteredFiles.get(position);
         } else {
             item = this.getItem(position);
         }
 
-        String name = ((CloudActivity.CloudFile)item).getName();
+        String name = item.getName();
         TextView titleText = (TextView)convertView.findViewById(R.id.txt_title);
         Button menuButton = (Button)convertView.findViewById(R.id.btn_drawer_menu);
         // The position tag tells the shared menu listener which row was tapped.
@@ -111,8 +111,8 @@ class CloudVideoAdapter extends ArrayAdapter<CloudActivity.CloudFile> {
         BitmapLoader.styleText(titleText);
         ImageView thumbnail = (ImageView)convertView.findViewById(R.id.img);
         // A null or empty thumbnail URL falls back to the folder icon.
-        if(((CloudActivity.CloudFile)item).getThumbnailUrl() != null && !((CloudActivity.CloudFile)item).getThumbnailUrl().isEmpty()) {
-            RequestCreator request = Picasso.get().load(((CloudActivity.CloudFile)item).getThumbnailUrl());
+        if(item.getThumbnailUrl() != null && !item.getThumbnailUrl().isEmpty()) {
+            RequestCreator request = Picasso.get().load(item.getThumbnailUrl());
             request.placeholder(R.drawable.icon_loading);
             request.into(thumbnail);
         } else {

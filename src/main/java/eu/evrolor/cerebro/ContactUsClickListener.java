@@ -16,8 +16,7 @@ class ContactUsClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent("android.intent.action.SENDTO");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Subject and body are URI-encoded so spaces and line breaks survive inside the mailto
         // link.
         intent.setData(Uri.parse("mailto:" + Uri.encode("support@vendor.example") + "?subject=" + Uri.encode(this.listener.adapter.menu.getString(R.string.mail_upgrade_camera_subject)) + "&body=" + Uri.encode(this.listener.adapter.menu.getString(R.string.mail_upgrade_camera_body))));

@@ -27,10 +27,10 @@ class DefaultSettingHost : DeviceState {
     }
 
     override fun getSettings(): LiveData<CameraSettings> {
-        val q = MutableLiveData<CameraSettings>()
+        val settings = MutableLiveData<CameraSettings>()
         // The value is set directly, so this must be called on the main thread.
-        q.value = DefaultCameraSettings()
-        return q
+        settings.value = DefaultCameraSettings()
+        return settings
     }
 
     override fun getState(): LiveData<ConnectionState> {

@@ -49,7 +49,7 @@ public enum EventCode {
      * they give UNKNOWN too.
      */
     public static EventCode fromCode(String code) {
-        EventCode event = (EventCode) codeToEventMap.get(code);
+        EventCode event = codeToEventMap.get(code);
         if (event == null) {
             event = UNKNOWN;
         }

@@ -41,7 +41,7 @@ public enum UploadErrorCode {
      * Any code without a constant, e.g. -1 or 13, returns UnknownError rather than null.
      */
     public static UploadErrorCode fromCode(int code) {
-        UploadErrorCode error = (UploadErrorCode) codeToErrorMap.get(code);
+        UploadErrorCode error = codeToErrorMap.get(code);
         if (error == null) {
             error = UnknownError;
         }
