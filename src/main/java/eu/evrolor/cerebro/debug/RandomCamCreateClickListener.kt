@@ -15,10 +15,10 @@ object RandomCamCreateClickListener : View.OnClickListener {
         for (x in 0..10) {
             val models = DeviceModel.values()
             // The index is taken modulo size - 1, so the last model (EMPTY) is never picked.
-            val r = models[abs(Random.nextInt()) % (models.size - 1)]
+            val model = models[abs(Random.nextInt()) % (models.size - 1)]
 
             val camera = CameraRegistry.getInstance().addCamera(
-                    r.modelCode, UUID.randomUUID().toString().slice(0..8), UUID.randomUUID().toString().slice(0..11), UUID.randomUUID().toString(), "")
+                    model.modelCode, UUID.randomUUID().toString().slice(0..8), UUID.randomUUID().toString().slice(0..11), UUID.randomUUID().toString(), "")
             // A null from addCamera throws here.
             camera!!.setFirmwareVersion("v0.0.0")
             camera.setHardwareVersion(0)

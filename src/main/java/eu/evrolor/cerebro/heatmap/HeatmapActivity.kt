@@ -59,9 +59,7 @@ class HeatmapActivity : Activity() {
             heatMapButton.visibility = View.GONE
             pathTrackingButton.visibility = View.GONE
             bothButton.visibility = View.GONE
-            val closeButtone: ImageView =
-                findViewById<ImageView>(R.id.heatmap_closeButton)
-            closeButtone.visibility = View.GONE
+            closeButton.visibility = View.GONE
         }
 
         // Heat map is the starting mode, so its button is tinted as selected to match. The
@@ -116,7 +114,7 @@ class HeatmapActivity : Activity() {
         Picasso.get().load(HeatmapUrl(amid, label).build()).apply {
             placeholder(
                 CircularProgressDrawable(this@HeatmapActivity).apply {
-                    setStyle(1)
+                    setStyle(CircularProgressDrawable.DEFAULT)
                 }
             )
             memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
@@ -138,14 +136,14 @@ class HeatmapActivity : Activity() {
      * visibility.
      */
     private fun toggleControls() {
-        val b1 = this.findViewById<Button>(R.id.heatMap_display_button)
-        b1.visibility = if (b1.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        val b2 = this.findViewById<Button>(R.id.pathTracking_display_button)
-        b2.visibility = if (b2.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        val b3 = this.findViewById<Button>(R.id.both_display_button)
-        b3.visibility = if (b3.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        val b4 = this.findViewById<ImageView>(R.id.heatmap_closeButton)
-        b4.visibility = if (b4.visibility != View.VISIBLE) View.VISIBLE else View.GONE
+        val heatMapButton = this.findViewById<Button>(R.id.heatMap_display_button)
+        heatMapButton.visibility = if (heatMapButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val pathTrackingButton = this.findViewById<Button>(R.id.pathTracking_display_button)
+        pathTrackingButton.visibility = if (pathTrackingButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val bothButton = this.findViewById<Button>(R.id.both_display_button)
+        bothButton.visibility = if (bothButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        val closeButton = this.findViewById<ImageView>(R.id.heatmap_closeButton)
+        closeButton.visibility = if (closeButton.visibility != View.VISIBLE) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -6,8 +6,8 @@ import eu.evrolor.cerebro.LaunchIntentFactory
 internal class Guide1CloseListener(private val fragment: Guide1Fragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val settingActivity = fragment.activity!!
+        val activity = fragment.activity!!
         val context = v.context
-        settingActivity.startActivity(LaunchIntentFactory(context).provide())
+        activity.startActivity(LaunchIntentFactory(context).provide())
     }
 }

@@ -6,8 +6,8 @@ import eu.evrolor.cerebro.LaunchIntentFactory
 internal class Guide3CloseListener(private val fragment: Guide3Fragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val noonLightGuideActivity = fragment.activity!!
+        val activity = fragment.activity!!
         val context = v.context
-        noonLightGuideActivity.startActivity(LaunchIntentFactory(context).provide())
+        activity.startActivity(LaunchIntentFactory(context).provide())
     }
 }
