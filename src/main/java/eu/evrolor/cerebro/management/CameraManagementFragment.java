@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class CameraManagementFragment extends Fragment {
         // it is.
         CameraRegistry.getInstance().setLastPosition(CameraRegistry.getInstance().getInstalledIds().indexOf(device.getId()));
         Intent intent = new Intent(requireContext(), MainMenuActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -64,10 +65,10 @@ public class CameraManagementFragment extends Fragment {
 
     void openWifiChange(Camera device) {
         getActivity().finish();
-        Intent variable = new Intent(requireContext(), WifiChangeActivity.class);
+        Intent intent = new Intent(requireContext(), WifiChangeActivity.class);
         // The key "device_id" must match the one WifiChangeActivity reads.
-        variable.putExtra("device_id", device.getId());
-        startActivity(variable);
+        intent.putExtra("device_id", device.getId());
+        startActivity(intent);
     }
 
     void toggleNoonlight(Camera device) {
@@ -117,7 +118,7 @@ public class CameraManagementFragment extends Fragment {
         imageView.setOnClickListener(new BackButtonListener(this, imageView, textView));
         titleBar.setUpbuttonStart(imageView);
         textView.setTextColor(getResources().getColor(R.color.controller_ios_like));
-        textView.setTextSize(2, 20.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         textView.setText(R.string.edit);
         textView.setBackgroundResource(new ItemBackgroundProvider(requireContext()).getBackgroundResource());
         textView.setOnClickListener(new EditButtonListener(this, imageView, textView, recyclerView));

@@ -32,17 +32,17 @@ class DeviceOptionsDialog implements Function1<Camera, Unit> {
     @Override
     public Unit invoke(Camera camera) {
         // The view has no parent here, because the dialog attaches it as its custom title.
-        View inflate = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.dialog_custom_title, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.dialogCustomTitle_title);
-        textView.setText(this.fragment.getString(R.string.for_camera) + ": " + camera.getId());
-        textView.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
-        TextView textView2 = (TextView) inflate.findViewById(R.id.dialogCustomTitle_subtitle);
-        textView2.setText(R.string.you_can);
-        textView2.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
+        View titleView = LayoutInflater.from(this.fragment.requireContext()).inflate(R.layout.dialog_custom_title, null, false);
+        TextView title = (TextView) titleView.findViewById(R.id.dialogCustomTitle_title);
+        title.setText(this.fragment.getString(R.string.for_camera) + ": " + camera.getId());
+        title.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
+        TextView subtitle = (TextView) titleView.findViewById(R.id.dialogCustomTitle_subtitle);
+        subtitle.setText(R.string.you_can);
+        subtitle.setTextColor(this.fragment.getResources().getColor(R.color.itemCameraManageMent_subtitle));
         AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext(), R.style.CustomDialog);
         builder.setTitle(R.string.for_camera);
         // The custom title view takes the place of the plain title set just above.
-        builder.setCustomTitle(inflate);
+        builder.setCustomTitle(titleView);
         // Row positions in DeviceOptionsAdapter must match the indexes that DeviceOptionsListener
         // switches on.
         builder.setAdapter(new DeviceOptionsAdapter(this.fragment.requireContext(), camera), new DeviceOptionsListener(this, camera));

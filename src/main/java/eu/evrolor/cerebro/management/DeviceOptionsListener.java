@@ -19,18 +19,18 @@ class DeviceOptionsListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * i is the clicked row position from the adapter given in DeviceOptionsDialog. 0 opens the
+     * which is the clicked row position from the adapter given in DeviceOptionsDialog. 0 opens the
      * main menu, 1 renames, 2 is Noonlight, 3 is Wi-Fi change and 4 removes. Any other index is
      * ignored.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
 
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i == 4) {
+        if (which != 0) {
+            if (which != 1) {
+                if (which != 2) {
+                    if (which != 3) {
+                        if (which == 4) {
                             // Remove is the only action with no online check.
                             owner.fragment.showRemoveDialog(owner.devices, device);
                         }

@@ -19,11 +19,11 @@ class EditButtonListener implements View.OnClickListener {
     final TextView label;
     final RecyclerView recyclerView;
 
-    EditButtonListener(CameraManagementFragment cameraManagementFragment, ImageView imageView, TextView textView, RecyclerView recyclerView2) {
+    EditButtonListener(CameraManagementFragment cameraManagementFragment, ImageView imageView, TextView textView, RecyclerView recyclerView) {
         this.fragment = cameraManagementFragment;
         this.icon = imageView;
         this.label = textView;
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 
     @Override

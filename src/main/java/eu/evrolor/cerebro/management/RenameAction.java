@@ -22,10 +22,10 @@ class RenameAction implements Function1<String, Unit> {
     }
 
     @Override
-    public Unit invoke(String str) {
+    public Unit invoke(String newName) {
         CameraConnector cameraConnector = new CameraConnector(this.fragment.requireContext(), this.device.getId());
         // The rename request and its callback are registered before start(); keep this order.
-        cameraConnector.rename(str, new RenameCallback(this, str));
+        cameraConnector.rename(newName, new RenameCallback(this, newName));
         cameraConnector.start();
         return Unit.INSTANCE;
     }

@@ -7,28 +7,28 @@ import com.evrolor.icam.util.BitmapLoader;
 import eu.evrolor.cerebro.setting.CameraConnector;
 
 /**
- * Result of one rename attempt. v is the new name, applied locally only on success.
+ * Result of one rename attempt. newName is applied locally only on success.
  */
 class RenameCallback extends CameraConnector.ConnectResultListener {
 
     final RenameAction owner;
-    final String v;
+    final String newName;
 
-    RenameCallback(RenameAction renameAction, String str) {
+    RenameCallback(RenameAction renameAction, String newName) {
         this.owner = renameAction;
-        this.v = str;
+        this.newName = newName;
     }
 
     @Override
-    public void onError(int i) {
-        BitmapLoader.showError(owner.fragment.getActivity(), i, "");
+    public void onError(int responseCode) {
+        BitmapLoader.showError(owner.fragment.getActivity(), responseCode, "");
     }
 
     @Override
     public void onSuccess() {
         // The local name changes only after the camera accepts the rename, so a failure leaves the
         // old name shown.
-        owner.device.setFullname(v);
+        owner.device.setFullname(newName);
         Activity activity = owner.fragment.getActivity();
         // If this is null, the name is still stored but the list is not refreshed.
         if (activity != null) {
