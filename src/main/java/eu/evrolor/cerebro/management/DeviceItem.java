@@ -1,7 +1,8 @@
 package eu.evrolor.cerebro.management;
 
 /**
- * One row of the device list. getNoonlightIcon and getStatusDrawable return drawable resource ids.
+ * One row of the device list. getNoonlightIcon, getModelImage and getStatusDrawable return drawable
+ * resource ids.
  */
 public interface DeviceItem {
 
@@ -11,7 +12,7 @@ public interface DeviceItem {
 
     int getNoonlightIcon();
 
-    int getStatusColor();
+    int getModelImage();
 
     String getBadgeText();
 

@@ -47,7 +47,7 @@ public class DeviceListItem implements DeviceItem {
     }
 
     @Override
-    public int getStatusColor() {
+    public int getModelImage() {
 
 
         return new DeviceStatusColor(device).provide();

@@ -16,7 +16,7 @@ public class DeviceStatusColor implements IntentProvider<Integer> {
 
     @Override
     public Integer provide() {
-        // The value comes from the device and its model id; DeviceListItem.getStatusColor returns
+        // The value comes from the device and its model id; DeviceListItem.getModelImage returns
         // it.
         return ProductImageResolver.getModelImage(device, device.getModelId());
     }

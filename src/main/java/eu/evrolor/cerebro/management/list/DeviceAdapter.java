@@ -68,7 +68,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
         DeviceItem item = new DeviceListItem(holder.itemView.getContext(), AlertStore.getInstance(holder.itemView.getContext()), camera);
         holder.name.setText(item.getName());
         holder.subtitle.setText(item.getId());
-        holder.image.setImageResource(item.getStatusColor());
+        holder.image.setImageResource(item.getModelImage());
         holder.status.setImageResource(item.getStatusDrawable());
         holder.noonlight.setImageResource(item.getNoonlightIcon());
         String badge = item.getBadgeText();
