@@ -17,6 +17,6 @@ class ActionDialogClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ServiceDeleteLoader.Companion.sendDeleteRequest(activity.camera, activity.alertId, activity.hostActivity);
+        ServiceDeleteLoader.Companion.sendDeleteRequest(activity.cameraId, activity.alertId, activity.hostActivity);
     }
 }

@@ -29,11 +29,11 @@ class FaceInfoCallback implements ResultCallback<String> {
      * The argument is the info JSON body.
      */
     @Override
-    public void onResult(String error) {
+    public void onResult(String body) {
         Logger.debug("Info URL: " + owner.item.getInfoUrl());
-        Logger.debug("Info: " + error);
+        Logger.debug("Info: " + body);
         try {
-            JSONObject info = new JSONObject(error);
+            JSONObject info = new JSONObject(body);
             // A response may belong to a different image than the one this loader holds. Such
             // responses are dropped.
             if (!FilenameUtils.getName(owner.item.getImageUrl()).equals(info.optString("file")))
@@ -49,8 +49,8 @@ class FaceInfoCallback implements ResultCallback<String> {
             float sy = bitmap.getHeight() / (float) h;
 
             JSONArray scale = new JSONArray();
-            scale.put((double) sx);
-            scale.put((double) sy);
+            scale.put(sx);
+            scale.put(sy);
 
             info.put("scale", scale);
             // Cached before the empty check, so taps can read the scale even when nothing is

@@ -25,7 +25,7 @@ class FaceRecogListener implements QueueSessionProvider.Listener {
     final String name;
     final int userId;
     final String file;
-    final CameraRegistry.Camera item;
+    final CameraRegistry.Camera camera;
 
     FaceRecogListener(FullAlertPagerActivity activity, JSONArray alerts, String user, JSONArray coords, String name, int userId, String file, CameraRegistry.Camera camera) {
         this.activity = activity;
@@ -35,7 +35,7 @@ class FaceRecogListener implements QueueSessionProvider.Listener {
         this.name = name;
         this.userId = userId;
         this.file = file;
-        this.item = camera;
+        this.camera = camera;
     }
 
     /**
@@ -70,9 +70,9 @@ class FaceRecogListener implements QueueSessionProvider.Listener {
             // Replaces the first "-letters-" segment with "-frecog-", e.g. "a-motion-1.jpg"
             // becomes "a-frecog-1.jpg". A name without such a segment is sent unchanged.
             data.put("file", FilenameUtils.getName(file).replaceFirst("-[a-zA-Z]*-", "-frecog-"));
-            data.put("amid", item.getId());
-            data.put("display_name", item.getDisplayName());
-            data.put("sha256_uuid", DeviceUtils.sha256Hex(item.getUuid()));
+            data.put("amid", camera.getId());
+            data.put("display_name", camera.getDisplayName());
+            data.put("sha256_uuid", DeviceUtils.sha256Hex(camera.getUuid()));
             // Seconds since the epoch, not milliseconds.
             data.put("time", System.currentTimeMillis() / 1000);
 

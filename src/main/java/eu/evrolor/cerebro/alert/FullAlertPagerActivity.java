@@ -64,7 +64,7 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
     /** The list position of each page, for the return to the list. */
     final List<Integer> listPositions = new ArrayList<>();
 
-    String camera;
+    String cameraId;
     CameraRegistry.Camera device;
     String alertId = "";
     boolean refreshEnabled = false;
@@ -103,11 +103,11 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
             }
         });
 
-        camera = getIntent().getStringExtra("device_id");
-        if (camera == null && CameraRegistry.getInstance().getCurrentCamera() != null) {
-            camera = CameraRegistry.getInstance().getCurrentCamera().getId();
+        cameraId = getIntent().getStringExtra("device_id");
+        if (cameraId == null && CameraRegistry.getInstance().getCurrentCamera() != null) {
+            cameraId = CameraRegistry.getInstance().getCurrentCamera().getId();
         }
-        device = camera == null ? null : CameraRegistry.getInstance().getCamera(camera);
+        device = cameraId == null ? null : CameraRegistry.getInstance().getCamera(cameraId);
         if (device == null) {
             finish();
             return;
@@ -141,14 +141,14 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
             return;
         }
         // Looks the camera up and reads its state while the storage is reached.
-        connector = new CameraConnector(this, camera);
+        connector = new CameraConnector(this, cameraId);
         connector.addListener(new SearchDeviceCallback(this));
         connector.setSettingCommandListener(new LoadingCallback(this));
         connector.start();
-        if (PushRegistrar.getInstance().isRegistered(camera)) {
-            onRegistered(PushRegistrar.getInstance().getStorageClient(camera));
+        if (PushRegistrar.getInstance().isRegistered(cameraId)) {
+            onRegistered(PushRegistrar.getInstance().getStorageClient(cameraId));
         } else {
-            PushRegistrar.getInstance().register(this, camera, this);
+            PushRegistrar.getInstance().register(this, cameraId, this);
         }
     }
 
@@ -300,7 +300,7 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
     private void learnFace(String imageUrl, String user, JSONArray coord, JSONArray faces, String name) {
         // A known name keeps its place in the name table as its id; a new one is added at the end.
         int userId = names.indexOf(name) >= 0 ? names.indexOf(name) : names.size();
-        QueueSessionProvider.open(this, camera,
+        QueueSessionProvider.open(this, cameraId,
                 new FaceRecogListener(this, faces, user, coord, name, userId, imageUrl, device));
     }
 
@@ -309,13 +309,13 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
     }
 
     void loadNameTable() {
-        new AsyncHttpClient().get(StorageConfig.endpoint + "/names/" + camera, new NameTableCallback(this));
+        new AsyncHttpClient().get(StorageConfig.endpoint + "/names/" + cameraId, new NameTableCallback(this));
     }
 
     /** The camera's state is read: the monitoring state decides whether a tap offers to cancel an alarm. */
     void onSettingLoaded() {
         dismissProgress();
-        Integer armed = NoonlightConfig.Companion.getGuardTypes().get(camera);
+        Integer armed = NoonlightConfig.Companion.getGuardTypes().get(cameraId);
         phoneAlarmEnabled = armed != null && armed == 1;
         if (refreshEnabled) {
             refresh();

@@ -25,7 +25,7 @@ class LearnFaceCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean aBoolean) {
+    public void onResult(Boolean sent) {
         BitmapLoader.showToast(owner.activity.hostActivity, String.format(Locale.getDefault(), owner.activity.getResources().getString(R.string.face_recognizing_des8), owner.name), R.color.white);
 
         try {
@@ -34,9 +34,9 @@ class LearnFaceCallback implements ResultCallback<Boolean> {
             JSONArray users = owner.activity.nameTable.getJSONArray("users");
             JSONObject user = null;
             for (int i = 0; i < users.length(); i++) {
-                JSONObject temp = users.getJSONObject(i);
-                if (temp.getString("name").equals(owner.name)) {
-                    user = temp;
+                JSONObject entry = users.getJSONObject(i);
+                if (entry.getString("name").equals(owner.name)) {
+                    user = entry;
                     break;
                 }
             }

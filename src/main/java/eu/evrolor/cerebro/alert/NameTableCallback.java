@@ -20,8 +20,8 @@ class NameTableCallback extends TextHttpResponseHandler {
      * Retries after 1000 ms. There is no limit on the number of retries.
      */
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        Logger.debug("Fail to get name table: " + s);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        Logger.debug("Fail to get name table: " + responseString);
         activity.handler.postDelayed(new NameTableRetryRunnable(NameTableCallback.this), 1000);
     }
 
@@ -30,9 +30,9 @@ class NameTableCallback extends TextHttpResponseHandler {
      * while names keeps its earlier list, and a bad entry midway leaves names only partly filled.
      */
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
-            activity.nameTable = new JSONObject(s);
+            activity.nameTable = new JSONObject(responseString);
             JSONArray users = activity.nameTable.getJSONArray("users");
             activity.names = new LinkedList<>();
             for (int j = 0; j < users.length(); j++) {
@@ -40,7 +40,7 @@ class NameTableCallback extends TextHttpResponseHandler {
             }
             Logger.debug("Name table: " + activity.names.toString());
         } catch (Exception ex) {
-            Logger.debug("Not have name table: " + s);
+            Logger.debug("Not have name table: " + responseString);
         }
     }
 }

@@ -23,5 +23,5 @@ class SearchDeviceCallback extends CameraConnector.ConnectListener {
     public void onFinish() {}
 
     @Override
-    public void onResult(String s, String s1) {}
+    public void onResult(String cameraId, String info) {}
 }
