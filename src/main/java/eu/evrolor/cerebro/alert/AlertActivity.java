@@ -127,8 +127,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
         public final String extension;
 
-        private AlertFileType(String extension_) {
-            extension = extension_;
+        private AlertFileType(String extension) {
+            this.extension = extension;
         }
     }
 
@@ -180,21 +180,21 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         loadingBar = (ProgressBar) findViewById(R.id.alert_list_loading);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.layoutAlertRefresh);
 
-        String deviceId_ = getIntent().getStringExtra("device_id");
+        String requestedId = getIntent().getStringExtra("device_id");
         // Without a device_id extra the current camera is used.
-        if (deviceId_ == null) {
-            deviceId_ = CameraRegistry.getInstance().getCurrentCamera().getId();
+        if (requestedId == null) {
+            requestedId = CameraRegistry.getInstance().getCurrentCamera().getId();
         }
 
-        device = CameraRegistry.getInstance().getCamera(deviceId_);
+        device = CameraRegistry.getInstance().getCamera(requestedId);
         // An unknown camera closes the screen before the database and cache are created, so later
         // code must tolerate a null alertDb.
         if (device == null) {
-            Log.e(TAG, "Device does not exist: " + deviceId_);
+            Log.e(TAG, "Device does not exist: " + requestedId);
             finish();
             return;
         }
-        deviceId = deviceId_;
+        deviceId = requestedId;
 
         alertDb = new AlertDatabase(getApplicationContext());
 
@@ -262,19 +262,19 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             // Set so the following onResume does not reload, because connectStorage below already
             // starts listing or registration.
             fromKeyDown = true;
-            String deviceId_ = intentDeviceId;
+            String requestedId = intentDeviceId;
 
-            if (deviceId_ == null) {
-                deviceId_ = CameraRegistry.getInstance().getCurrentCamera().getId();
+            if (requestedId == null) {
+                requestedId = CameraRegistry.getInstance().getCurrentCamera().getId();
             }
 
-            if (CameraRegistry.getInstance().getCamera(deviceId_) == null) {
-                Log.e(TAG, "Device does not exist: " + deviceId_);
+            if (CameraRegistry.getInstance().getCamera(requestedId) == null) {
+                Log.e(TAG, "Device does not exist: " + requestedId);
                 finish();
                 return;
             }
-            deviceId = deviceId_;
-            device = CameraRegistry.getInstance().getCamera(deviceId_);
+            deviceId = requestedId;
+            device = CameraRegistry.getInstance().getCamera(requestedId);
 
             connectStorage();
 
@@ -460,7 +460,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         if (alertDb != null) {
             // The new state is written before the flag flips, so the database and allSelected
             // agree afterwards. selectedCount becomes the full count or zero.
-            alertDb.setSelectable(!allSelected);
+            alertDb.setAllChecked(!allSelected);
             allSelected = !allSelected;
             selectedCount = allSelected ? alertDb.getCount() : 0;
 
@@ -488,7 +488,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             if (end > keysToDelete.size())
                 end = keysToDelete.size();
 
-            DeleteObjectsRequest deleteObjectsRequest = new DeleteObjectsRequest("evrolor-alertsnapshot");
+            DeleteObjectsRequest deleteObjectsRequest = new DeleteObjectsRequest(StorageClient.BUCKET);
             deleteObjectsRequest.setKeys(keysToDelete.subList(current, end));
 
             // Without a client the slice is skipped and nothing is sent.
@@ -1045,9 +1045,9 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 detectTypeValue.append('\n');
                 // The span starts after the newline and covers just the appended text.
                 int start = detectTypeValue.length();
-                String bbcyrText = getString(R.string.sound_type_bbcry_detected);
-                int end = detectTypeValue.length() + bbcyrText.length();
-                detectTypeValue.append(bbcyrText);
+                String bbcryText = getString(R.string.sound_type_bbcry_detected);
+                int end = detectTypeValue.length() + bbcryText.length();
+                detectTypeValue.append(bbcryText);
 
                 ForegroundColorSpan styleColor = new ForegroundColorSpan(Color.RED);
                 detectTypeValue.setSpan(styleColor, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1056,9 +1056,9 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             if (bbvoiceCount != 0) {
                 detectTypeValue.append('\n');
                 int start = detectTypeValue.length();
-                String bbcyrText = getString(R.string.sound_type_bbvoice_detected);
-                int end = detectTypeValue.length() + bbcyrText.length();
-                detectTypeValue.append(bbcyrText);
+                String bbvoiceText = getString(R.string.sound_type_bbvoice_detected);
+                int end = detectTypeValue.length() + bbvoiceText.length();
+                detectTypeValue.append(bbvoiceText);
 
                 ForegroundColorSpan styleColor = new ForegroundColorSpan(Color.RED);
                 detectTypeValue.setSpan(styleColor, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1209,7 +1209,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
 
         String entry;
         String origUrl;
-        String tmpKey, tmpParts[];
+        String infoKey, infoParts[];
 
 
         if (removeInfos.size() != 0) {
@@ -1222,13 +1222,13 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 origUrl = origUrl.replace("fix", "frecog").replace(".jpg", ".info");
 
                 try {
-                    tmpKey = FilenameUtils.getBaseName(origUrl).substring(15);
-                    tmpParts = tmpKey.split("-");
+                    infoKey = FilenameUtils.getBaseName(origUrl).substring(15);
+                    infoParts = infoKey.split("-");
 
                     // The tuple is built exactly as indexing builds info tuples, so a plain string
                     // match against dbInfos finds the info with the same id. A change to either
                     // format must be made in both places.
-                    if (!dbInfos.contains(String.format("(%s, %s)", sqlLiteral(tmpParts[1] + "-" + tmpParts[2]), sqlLiteral(origUrl)))) {
+                    if (!dbInfos.contains(String.format("(%s, %s)", sqlLiteral(infoParts[1] + "-" + infoParts[2]), sqlLiteral(origUrl)))) {
                         removeInfos.remove(entry);
                         dbSnapshots.remove(entry);
                     }
@@ -1325,8 +1325,8 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             String url;
             PushUtils.MediaType type ;
 
-            SimpleDateFormat formatter1 = new SimpleDateFormat("HHmmss");
-            SimpleDateFormat formatter2 = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat timeParser = new SimpleDateFormat("HHmmss");
+            SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
 
             item = alertDb.getItem(position);
             url = item.getUrl();
@@ -1410,21 +1410,21 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                     break;
             }
 
-            String _key = FilenameUtils.getBaseName(url);
+            String baseName = FilenameUtils.getBaseName(url);
 
             // The type, date and time are the first three dash parts after the first dash of the
             // name.
-            String _key2 = _key.substring(_key.indexOf("-") + 1, _key.length());
-            String[] strings = _key2.split("-");
+            String eventName = baseName.substring(baseName.indexOf("-") + 1, baseName.length());
+            String[] parts = eventName.split("-");
 
-            String key = strings[0];
-            String shortdate = strings[1];
+            String key = parts[0];
+            String shortdate = parts[1];
 
             Date date = null;
             String fixdate;
 
             try {
-                date = formatter1.parse(strings[2]);
+                date = timeParser.parse(parts[2]);
             } catch (ParseException e) {
                 e.printStackTrace();
                 // An unparsable time returns the row with its text left empty.
@@ -1432,7 +1432,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             }
 
             // For date part "Mar07" and time "140322" this gives "Mar 07, 14:03:22".
-            fixdate = shortdate.substring(0,3) + " " + shortdate.substring(3,5) + ", " + formatter2.format(date);
+            fixdate = shortdate.substring(0,3) + " " + shortdate.substring(3,5) + ", " + timeFormatter.format(date);
 
             if("motion".equals(key)){
                 eventDescription = getString(R.string.alert_history_motion_title);
@@ -1456,19 +1456,19 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             } else if ("streamon".equals(key)) {
                 // For stream events, the text after the first '.' of the name fills the title's
                 // placeholder.
-                int index = _key2.indexOf('.');
+                int index = eventName.indexOf('.');
                 if (index >= 0) {
                     eventDescription = String.format(getString(R.string.alert_history_streamon_title),
-                            _key2.substring(index + 1));
+                            eventName.substring(index + 1));
                 } else {
                     eventDescription = String.format(
                             getString(R.string.alert_history_streamon_title), "");
                 }
             } else if ("streamoff".equals(key)) {
-                int index = _key2.indexOf('.');
+                int index = eventName.indexOf('.');
                 if (index >= 0) {
                     eventDescription = String.format(getString(R.string.alert_history_streamoff_title),
-                            _key2.substring(index + 1));
+                            eventName.substring(index + 1));
                 } else {
                     eventDescription = String.format(getString(R.string.alert_history_streamoff_title), "");
                 }
@@ -1500,7 +1500,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
                 PushUtils.AlertCache.Entry cacheEntry = (PushUtils.AlertCache.Entry) alertCache.get(item.getUrl());
 
                 if (cacheEntry == null) {
-                    new GetObjectUrlTask("evrolor-alertsnapshot", item.getThumbUrl().substring(5), storageClient,
+                    new GetObjectUrlTask(StorageClient.BUCKET, item.getThumbUrl().substring(5), storageClient,
                             new ThumbnailCallback(AlertActivity.this, position, view, eventDescription, fixdate)).execute();
 
                 } else if (cacheEntry.isReady()) {
@@ -1648,40 +1648,40 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             }
 
             keysToDelete = new ArrayList<DeleteObjectsRequest.KeyVersion>();
-            ArrayList<PushUtils.AlertEntry> entriesToDelete2 = alertDb.getEntriesToDelete();
+            ArrayList<PushUtils.AlertEntry> entriesToDelete = alertDb.getEntriesToDelete();
 
             // With nothing selected a toast is shown and no request is sent.
-            if (entriesToDelete2.isEmpty()) {
+            if (entriesToDelete.isEmpty()) {
                 stopLoading();
                 BitmapLoader.showToast(
                         AlertActivity.this, R.string.alert_choosing_file_error, false);
                 return;
             }
 
-            for (PushUtils.AlertEntry entry : entriesToDelete2) {
+            for (PushUtils.AlertEntry entry : entriesToDelete) {
                 String url = entry.getUrl();
-                String url2 = entry.getSecondaryUrl();
+                String secondaryUrl = entry.getSecondaryUrl();
 
                 if (url == null) {
                     continue;
                 }
 
                 // url include origin folder, original alert file folder
-                String s = url.substring(5);
-                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(s));
+                String key = url.substring(5);
+                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(key));
 
                 // origin alert file folder name delete
-                String t = url.replace("/ORG", "");
-                String u = t.substring(5);
-                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(u));
+                String thumbUrl = url.replace("/ORG", "");
+                String thumbKey = thumbUrl.substring(5);
+                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(thumbKey));
 
-                if (url2 == null) {
+                if (secondaryUrl == null) {
                     continue;
                 }
 
                 // The secondary URL, when present, is deleted as a third key.
-                String S = url2.substring(5);
-                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(S));
+                String secondaryKey = secondaryUrl.substring(5);
+                keysToDelete.add(new DeleteObjectsRequest.KeyVersion(secondaryKey));
             }
 
             deleteKeys();

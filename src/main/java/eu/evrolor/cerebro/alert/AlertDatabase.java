@@ -54,8 +54,8 @@ class AlertDatabase extends SQLiteOpenHelper {
         }
     }
 
-    synchronized void setSelectable(boolean selected) {
-        getWritableDatabase().execSQL("UPDATE snapshots SET checked = ?", new Object[] {selected ? 1 : 0});
+    synchronized void setAllChecked(boolean checked) {
+        getWritableDatabase().execSQL("UPDATE snapshots SET checked = ?", new Object[] {checked ? 1 : 0});
     }
 
     synchronized void setChecked(int id, boolean checked) {
@@ -85,7 +85,7 @@ class AlertDatabase extends SQLiteOpenHelper {
     }
 
     /** Drops the checked alerts, whose files are deleted, with their clips and infos. */
-    synchronized void reload() {
+    synchronized void deleteChecked() {
         SQLiteDatabase db = getWritableDatabase();
         for (PushUtils.AlertEntry entry : getEntriesToDelete()) {
             db.execSQL("DELETE FROM videos WHERE url = ?", new Object[] {String.valueOf(entry.getSecondaryUrl())});
@@ -126,22 +126,22 @@ class AlertDatabase extends SQLiteOpenHelper {
                 db.delete(table, null, null);
             }
             for (String row : rows) {
-                List<String> v = literals(row);
+                List<String> fields = literals(row);
                 ContentValues values = new ContentValues();
                 if ("snapshots".equals(table)) {
                     // The same alert is listed in /ORG and as its thumbnail; the /ORG address wins.
-                    String url = v.get(0);
+                    String url = fields.get(0);
                     values.put("url", url);
-                    values.put("checked", Integer.parseInt(v.get(1)));
-                    values.put("key", v.get(2));
+                    values.put("checked", Integer.parseInt(fields.get(1)));
+                    values.put("key", fields.get(2));
                     String name = url.substring(url.lastIndexOf('/') + 1);
                     values.put("stamp", name.substring(0, Math.min(14, name.length())));
                     if (db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_IGNORE) == -1 && url.contains("/ORG/")) {
-                        db.execSQL("UPDATE snapshots SET url = ? WHERE key = ?", new Object[] {url, v.get(2)});
+                        db.execSQL("UPDATE snapshots SET url = ? WHERE key = ?", new Object[] {url, fields.get(2)});
                     }
                 } else {
-                    values.put("key", v.get(0));
-                    values.put("url", v.get(1));
+                    values.put("key", fields.get(0));
+                    values.put("url", fields.get(1));
                     db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
                 }
             }

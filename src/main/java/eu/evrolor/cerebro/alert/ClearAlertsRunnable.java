@@ -18,7 +18,7 @@ class ClearAlertsRunnable implements Runnable {
             return;
         }
 
-        activity.alertDb.reload();
+        activity.alertDb.deleteChecked();
         activity.selectedCount = 0;
         activity.allSelected = true;
         activity.toggleSelection();
