@@ -50,7 +50,7 @@ class AlarmDialogs {
                 0,
                 null,
                 R.string.common_cancel,
-                NoOpClickListener2
+                NoOpClickListener
             )
         }
 
