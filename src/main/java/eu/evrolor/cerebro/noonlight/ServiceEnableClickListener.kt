@@ -17,15 +17,15 @@ class ServiceEnableClickListener(private val progressDialog: Ref.ObjectRef<Progr
                                  private val activity: Activity,
                                  private val amid: String,
                                  private val pagerAdapter: PagerAdapter?,
-                                 private val listener: DeviceAdapter?) : DialogInterface.OnClickListener {
-    override fun onClick(di: DialogInterface?, i: Int) {
+                                 private val recyclerAdapter: DeviceAdapter?) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         // The dialog is shown before the request starts, and ModeUpdateTask receives the same
         // instance.
         progressDialog.element.setMessage(activity.getString(R.string.nl_arm_action_process))
         progressDialog.element.show()
         // Sends service 1 with the flag true passed to ModeUpdateTask.
         val body = JSONObject().put("amid", amid).put("service", 1)
-        val processRequest = AlarmDialogs.ModeUpdateTask(activity, progressDialog.element, true, pagerAdapter, listener)
+        val processRequest = AlarmDialogs.ModeUpdateTask(activity, progressDialog.element, true, pagerAdapter, recyclerAdapter)
         processRequest.execute(NoonlightConfig.servicesUrl, body.toString())
     }
 }
