@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.AsyncTask
 import android.util.Log
 import com.evrolor.icam.util.CameraRegistry
-import com.evrolor.icam.util.CameraRegistry.Camera
 import com.evrolor.icam.util.NetworkUtil
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,7 +35,7 @@ class AmidStatusLoader {
                 // The body lists every registered camera id, e.g. {"amid_list": ["a", "b"]}. With
                 // no cameras the array is empty.
                 for (x in 0.until(cameraRegistry.cameraCount)) {
-                    val cam = CameraRegistry.getInstance().cameras[x] as Camera
+                    val cam = CameraRegistry.getInstance().cameras[x]
                     jArray.put(cam.id)
                 }
                 val fullObj = JSONObject().put("amid_list", jArray)

@@ -33,7 +33,7 @@ class NoonlightClient {
                 try {
                     url = URL(params[0])
                     connection = url.openConnection() as HttpURLConnection
-                    connection!!.requestMethod = "POST"
+                    connection.requestMethod = "POST"
                     connection.doOutput = true
                     connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
                     val outputStream = DataOutputStream(connection.outputStream)
