@@ -18,8 +18,8 @@ class LocationFetcher {
             override fun doInBackground(vararg params: String): String {
                 var result = ""
                 val amidList = JSONArray()
-                for (camera in 0 until CameraRegistry.getInstance().getCameraCount()) {
-                    val selected = CameraRegistry.getInstance().getCameras().get(camera).getId()
+                for (i in 0 until CameraRegistry.getInstance().getCameraCount()) {
+                    val selected = CameraRegistry.getInstance().getCameras().get(i).getId()
                     amidList.put(selected)
                 }
 
@@ -64,9 +64,9 @@ class LocationFetcher {
                         val json = JSONObject(result)
                         if (json.optJSONArray("country") != null && json.optJSONArray("code") != null) {
                             val array = json.optJSONArray("code")
-                            var listZip = ArrayList<String>()
+                            var countryCodes = ArrayList<String>()
                             for (i in 0 until array.length()) {
-                                listZip.add(array.getString(i))
+                                countryCodes.add(array.getString(i))
                             }
 
                             var regIds = ArrayList<String>()
@@ -74,7 +74,7 @@ class LocationFetcher {
                                 val selected = CameraRegistry.getInstance().getCameras().get(i).getId()
                                 regIds.add(selected)
                             }
-                            NoonlightConfig.amidStatus = regIds.zip(listZip).toMap()
+                            NoonlightConfig.amidStatus = regIds.zip(countryCodes).toMap()
                         }
                     } catch (e: Exception) {
                         Log.e("Nl Location Exception", e.toString())

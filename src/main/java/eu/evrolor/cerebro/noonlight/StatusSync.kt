@@ -72,8 +72,8 @@ class StatusSync {
 
         fun syncSubscriptionStatus(context: Context) {
             // Request status for each camera
-            for(camera in 0 until CameraRegistry.getInstance().getCameraCount()) {
-                val deviceId = CameraRegistry.getInstance().getCameras().get(camera).getId()
+            for(i in 0 until CameraRegistry.getInstance().getCameraCount()) {
+                val deviceId = CameraRegistry.getInstance().getCameras().get(i).getId()
                 val key = DeviceUtils.md5Hex(deviceId + "noonlight")
 
                 if (NetworkUtil.isConnected(context)) {
