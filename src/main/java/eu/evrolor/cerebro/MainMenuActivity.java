@@ -935,7 +935,7 @@ public class MainMenuActivity extends BaseActivity implements ViewPager.OnPageCh
     }
     private void updateNoonlightButton(String DeviceId){
         // A camera whose subscription status has not come back yet shows no button.
-        if (NoonlightConfig.Companion.getAmidStatus().get(DeviceId) != null && NoonlightConfig.Companion.getAmidStatus().get(DeviceId).equals("US") && NoonlightConfig.Companion.getStatusMap().get(DeviceId) != null) {
+        if (NoonlightConfig.Companion.getAmidCountries().get(DeviceId) != null && NoonlightConfig.Companion.getAmidCountries().get(DeviceId).equals("US") && NoonlightConfig.Companion.getStatusMap().get(DeviceId) != null) {
             if (NoonlightConfig.Companion.getStatusMap().get(DeviceId).equals("none")) {
                 noonlightArmButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.noonlight_disarmed_icon), null, null, null);
                 noonlightArmButton.setText(" " + getString(R.string.nl_protection_off) + "\n " + getString(R.string.nl_try30));

@@ -56,7 +56,7 @@ class LocationFetcher {
             override fun onPostExecute(result: String) {
                 super.onPostExecute(result)
 
-                NoonlightConfig.amidStatus = emptyMap()
+                NoonlightConfig.amidCountries = emptyMap()
                 if(result.contains("{\"errcode\": ")) {
                     Log.e("NL Location Status Err", result)
                 } else {
@@ -74,7 +74,7 @@ class LocationFetcher {
                                 val selected = CameraRegistry.getInstance().getCameras().get(i).getId()
                                 regIds.add(selected)
                             }
-                            NoonlightConfig.amidStatus = regIds.zip(countryCodes).toMap()
+                            NoonlightConfig.amidCountries = regIds.zip(countryCodes).toMap()
                         }
                     } catch (e: Exception) {
                         Log.e("Nl Location Exception", e.toString())

@@ -18,7 +18,7 @@ class NoonlightConfig {
 
         val statusMap = mutableMapOf<String, String>()
         val amidLabels = mutableMapOf<String, String>()
-        var amidStatus = emptyMap<String, String>()
+        var amidCountries = emptyMap<String, String>()
         var guardTypes = emptyMap<String, Int>()
         /** The free-trial sign-up page of the monitoring service (opened in the browser). */
         var trialUrl = "https://rego.site.example/free30Days"

@@ -64,9 +64,9 @@ class NoonlightTest {
         StatusSync.syncSubscriptionStatus(context)
         LocationFetcher.fetchLocation(context)
         AmidStatusLoader.fetchAmidList(context)
-        waitUntil { NoonlightConfig.statusMap.size == 2 && NoonlightConfig.guardTypes.isNotEmpty() && NoonlightConfig.amidLabels.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() }
+        waitUntil { NoonlightConfig.statusMap.size == 2 && NoonlightConfig.guardTypes.isNotEmpty() && NoonlightConfig.amidLabels.isNotEmpty() && NoonlightConfig.amidCountries.isNotEmpty() }
         assertEquals("free-trial", NoonlightConfig.statusMap["cam1"])
-        assertEquals("US", NoonlightConfig.amidStatus["cam1"])
+        assertEquals("US", NoonlightConfig.amidCountries["cam1"])
         assertEquals(mapOf("cam1" to 1), NoonlightConfig.guardTypes)
         assertEquals(standIn.baseUrl() + "/activate?amid=cam2", NoonlightConfig.amidLabels["cam2"])
     }
@@ -170,7 +170,7 @@ class NoonlightTest {
         standIn.countries[id] = "US"
         standIn.subscriptions[id] = status
         controller = Robolectric.buildActivity(MainMenuActivity::class.java).setup()
-        waitUntil { NoonlightConfig.statusMap.isNotEmpty() && NoonlightConfig.amidStatus.isNotEmpty() }
+        waitUntil { NoonlightConfig.statusMap.isNotEmpty() && NoonlightConfig.amidCountries.isNotEmpty() }
         return backHome()
     }
 
