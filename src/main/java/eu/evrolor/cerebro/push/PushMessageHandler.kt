@@ -173,52 +173,52 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         // The first "sc" element's type is lowercased with the default locale. Without "sc", an
         // empty "sc" or a first element without type the value is "", which falls through to
         // the else branch below.
-        val sneType: String = (if (pushMsg.containsKey("sc")) {
+        val soundType: String = (if (pushMsg.containsKey("sc")) {
             JSONArray(pushMsg["sc"]).optJSONObject(0)?.optString("type").orEmpty()
         } else "").lowercase(Locale.getDefault())
 
-        val displayName: String
-        when (sneType) {
+        val soundName: String
+        when (soundType) {
             "bbcry" -> return String.format(context.getString(R.string.push_notify_title_sconly_bbcry), pushMsg["display_name"])
             "bbvoice" -> return String.format(context.getString(R.string.push_notify_title_sconly_bbvoice), pushMsg["display_name"])
             "gun" -> {
                 if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-                    displayName = context.getString(R.string.sound_type_gun_detected)
-                } else displayName = sneType
+                    soundName = context.getString(R.string.sound_type_gun_detected)
+                } else soundName = soundType
             }
             "glass" -> {
                 if (pushMsg["detect_type"] == EventCode.FACERECOG.code  && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-                    displayName = context.getString(R.string.sound_type_glass_detected)
-                } else displayName = sneType
+                    soundName = context.getString(R.string.sound_type_glass_detected)
+                } else soundName = soundType
             }
             "siren" -> {
                 if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-                    displayName = context.getString(R.string.sound_type_siren_detected)
-                } else displayName = sneType
+                    soundName = context.getString(R.string.sound_type_siren_detected)
+                } else soundName = soundType
             }
             "smoke" -> {
                 if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-                    displayName = context.getString(R.string.sound_type_smoke_detected)
-                } else displayName = sneType
+                    soundName = context.getString(R.string.sound_type_smoke_detected)
+                } else soundName = soundType
             }
             else -> {
-                displayName = sneType
+                soundName = soundType
             }
         }
 
         // The order matters: fire with sound, then fire alone, then sound alone, then nlService.
         // Each case only applies to FACERECOG with a non-empty "fire" or "sc" array.
         return if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["fire"] != null && pushMsg["fire"] != "[]" && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-            (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + context.getString(R.string.common_fire) + ", " + displayName
+            (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + context.getString(R.string.common_fire) + ", " + soundName
         } else if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["fire"] != null && pushMsg["fire"] != "[]") {
             (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + context.getString(R.string.alert_notification_bar_msg_withfire_detect)
         } else if (pushMsg["detect_type"] == EventCode.FACERECOG.code && pushMsg["sc"] != null && pushMsg["sc"] != "[]") {
-            // displayName equals the lowercased sound type here, so a type of "Unknown" gets the
+            // soundName equals the lowercased sound type here, so a type of "Unknown" gets the
             // generic audio title with no alarm sign.
-            if (displayName == "unknown") {
+            if (soundName == "unknown") {
                 (pushMsg["display_name"] ?: "") + ": " + context.getString(R.string.alert_history_audio_title)
             } else {
-                (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + displayName
+                (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + soundName
             }
         } else if (nlService == 1) {
             (pushMsg["display_name"] ?: "") + ": " + DeviceUtils.codePointToString(128680) + " " + context.getString(R.string.alert_notification_bar_msg_intrusion)
@@ -239,9 +239,9 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         } else {
             target = AlertActivity::class.java
         }
-        val nid = CameraRegistry.getInstance().getCamera(deviceId)
+        val camera = CameraRegistry.getInstance().getCamera(deviceId)
         // If the camera is no longer registered, nothing is posted.
-        if (null == nid) return
+        if (null == camera) return
         val intent = Intent(context, target)
         // The full pager opens in a new task with the file key. The plain alert screen reuses an
         // existing instance on top of the stack.
@@ -259,7 +259,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
         // timestamp action plus request code 0 keeps FLAG_UPDATE_CURRENT from rewriting the extras
         // of an earlier, still-visible notification.
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val channelInfo = NotificationChannelInfo(context, nid)
+        val channelInfo = NotificationChannelInfo(context, camera)
         (NotificationPoster(context, channelInfo)).post()
         val nb = NotificationCompat.Builder(context, channelInfo.id())
         nb.setSmallIcon(R.drawable.ic_stat_notify)
@@ -276,11 +276,11 @@ class PushMessageHandler(private val context: Context) : PushHandler {
             nb.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         }
 
-        if (nid.isAlertSound()) {
+        if (camera.isAlertSound()) {
             nb.setSound(Uri.parse(channelInfo.soundUri()), AudioManager.STREAM_NOTIFICATION)
         }
 
-        if (nid.isAlertVibration()) {
+        if (camera.isAlertVibration()) {
             nb.setVibrate(channelInfo.vibrationPattern())
         }
 
@@ -326,7 +326,7 @@ class PushMessageHandler(private val context: Context) : PushHandler {
                 val tailPos = maxOf(headPos, fileKey.lastIndexOf('.'))
                 val userName = try {
                     URLDecoder.decode(fileKey.substring(headPos, tailPos), "UTF-8")
-                } catch (e3: Exception) {
+                } catch (e: Exception) {
                     Logger.w("Fail to decode user name: %s", fileKey)
                     fileKey.substring(headPos, tailPos)
                 }
