@@ -12,8 +12,8 @@ class ParsedJsonCallback internal constructor(private val callback: CgiSender.Ca
     override fun onJsonResult(json: JSONObject?) {
         val parser = JsonParser()
         // Converts through the JSON text because the callback expects a Gson JsonObject.
-        val obj = parser.parse(json.toString()).asJsonObject
-        callback.onSuccess(obj)
+        val reply = parser.parse(json.toString()).asJsonObject
+        callback.onSuccess(reply)
     }
 
     override fun onBytesResult(messageToAppInBytes: ByteArray?) {

@@ -4,14 +4,14 @@ import app.cgi.command.Cgi
 import app.cgi.command.CommonParamsCgi
 import com.google.gson.JsonObject
 
-class FaceRecognitionStartCgi(private val deviecCgi: Cgi, private val recognizeType: Int) :
+class FaceRecognitionStartCgi(private val deviceCgi: Cgi, private val recognizeType: Int) :
     Cgi {
 
     override fun build(): JsonObject {
         // Starts from the common parameters of the wrapped device command, then adds the
         // face_recognition block.
         val json = CommonParamsCgi(
-            deviecCgi
+            deviceCgi
         ).build()
 
         val faceRecognition = JsonObject()
