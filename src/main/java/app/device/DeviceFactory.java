@@ -44,24 +44,21 @@ public class DeviceFactory {
         return device;
     }
 
-    /**
-     * serialNo receives the variant passed by createDevice.
-     */
-    private static String resolveClassName(String modelName, String serialNo, int hwVersion) {
-        Logger.log("modelName: " + modelName + " serialNo: " + serialNo);
+    private static String resolveClassName(String modelCode, String variant, int hwVersion) {
+        Logger.log("modelName: " + modelCode + " serialNo: " + variant);
         String ret = DeviceModel.EMPTY.getClassName();
         // An ICAMHD code with an unrecognised variant keeps EMPTY's class name.
-        if (DeviceModel.ICAMHD_A1.modelCode.equals(modelName)) {
-            if (DeviceModel.ICAMHD_A1.variant.equals(serialNo)) {
+        if (DeviceModel.ICAMHD_A1.modelCode.equals(modelCode)) {
+            if (DeviceModel.ICAMHD_A1.variant.equals(variant)) {
                 ret = DeviceModel.ICAMHD_A1.getClassName();
 
-            } else if (DeviceModel.ICAMHD_B1.variant.equals(serialNo)) {
+            } else if (DeviceModel.ICAMHD_B1.variant.equals(variant)) {
                 ret = DeviceModel.ICAMHD_B1.getClassName();
 
-            } else if (DeviceModel.ICAMHD_B2.variant.equals(serialNo)) {
+            } else if (DeviceModel.ICAMHD_B2.variant.equals(variant)) {
                 ret = DeviceModel.ICAMHD_B2.getClassName();
 
-            } else if (DeviceModel.ICAMHD_D1.variant.equals(serialNo)) {
+            } else if (DeviceModel.ICAMHD_D1.variant.equals(variant)) {
                 ret = DeviceModel.ICAMHD_D1.getClassName();
             }
         } else {
@@ -69,10 +66,10 @@ public class DeviceFactory {
                 // These two share a model code, so the generic match below skips them and the
                 // hardware version decides instead.
                 if (model == DeviceModel.ICAMPRO_FHD || model == DeviceModel.AR1a) {
-                    // in case modelName = ICAMPRO_FHD.modelCode, we pick
+                    // in case modelCode = ICAMPRO_FHD.modelCode, we pick
                     // the exact device from the hardware version,
                     // falling back to ICAMPRO_FHD
-                    if (DeviceModel.ICAMPRO_FHD.modelCode.equals(modelName)) {
+                    if (DeviceModel.ICAMPRO_FHD.modelCode.equals(modelCode)) {
 
 
                         // Only exactly 0x1012 (4114) selects AR1a. Any other version falls through
@@ -80,7 +77,7 @@ public class DeviceFactory {
                         if (hwVersion == 0x1012) {
                             // AR1a
                             ret = DeviceModel.AR1a.getClassName();
-                        } else if ((hwVersion == 0x5a) && modelName == "acr1907h01") {
+                        } else if ((hwVersion == 0x5a) && modelCode == "acr1907h01") {
                             //Zeus+
                             ret = DeviceModel.ZEUS_PLUS.getClassName();
                         } else {
@@ -90,7 +87,7 @@ public class DeviceFactory {
 
                         break;
                     }
-                } else if (model.modelCode.equals(modelName)) {
+                } else if (model.modelCode.equals(modelCode)) {
                     ret = model.getClassName();
                     break;
                 }

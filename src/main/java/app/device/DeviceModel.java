@@ -59,14 +59,11 @@ public enum DeviceModel {
     public final String variant;
     private final String className;
 
-    /**
-     * addin is stored as the variant field.
-     */
-    DeviceModel(String modelCode, String addin, String clazz, String releaseNoteUrl) {
+    DeviceModel(String modelCode, String variant, String className, String releaseNoteUrl) {
         this.modelCode = modelCode;
-        this.variant = addin;
+        this.variant = variant;
         this.releaseNoteUrl = releaseNoteUrl;
-        this.className = clazz;
+        this.className = className;
     }
 
     public String getClassName() {
