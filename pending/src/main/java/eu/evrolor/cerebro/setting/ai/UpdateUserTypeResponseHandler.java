@@ -20,9 +20,9 @@ class UpdateUserTypeResponseHandler extends TextHttpResponseHandler {
     final UserTypeSelectListener parent;
     final AiRecognitionFrag.RecognizedUser user;
 
-    UpdateUserTypeResponseHandler(UserTypeSelectListener parent_, AiRecognitionFrag.RecognizedUser user_) {
-        parent = parent_;
-        user = user_;
+    UpdateUserTypeResponseHandler(UserTypeSelectListener parent, AiRecognitionFrag.RecognizedUser user) {
+        this.parent = parent;
+        this.user = user;
     }
 
     @Override
@@ -33,12 +33,12 @@ class UpdateUserTypeResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int statusCode, Header[] headers, String rlt) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         try {
-            final JSONObject jsRlt = new JSONObject(rlt);
-            Logger.debug("updateUserType Success rlt -> %s", rlt);
+            final JSONObject reply = new JSONObject(response);
+            Logger.debug("updateUserType Success rlt -> %s", response);
             // A missing rc reads as -1, so the cached type changes only on an explicit 0.
-            final int rc = jsRlt.optInt("rc", -1);
+            final int rc = reply.optInt("rc", -1);
             if (rc == 0) {
                 final JSONArray userArray = parent.outer.frag.faceNameTable.getJSONArray("users");
                 boolean updated = false;
@@ -48,7 +48,7 @@ class UpdateUserTypeResponseHandler extends TextHttpResponseHandler {
                     if (faceObj.optInt("id", -1) == user.id) {
                         // The stored type is the server's user_type, not the requested value. If
                         // user_type is absent, the JSONException skips the redraw.
-                        faceObj.put("type", jsRlt.getInt("user_type"));
+                        faceObj.put("type", reply.getInt("user_type"));
                         updated = true;
                         break;
                     }
