@@ -44,14 +44,14 @@ public class PushUtils {
         private final int id;
         private final String url;
         private final String videoUrl;
-        private final String thumbUrl;
+        private final String infoUrl;
         private final boolean selected;
 
-        public AlertItem(int id, String url, String videoUrl, String thumbUrl, boolean selected) {
+        public AlertItem(int id, String url, String videoUrl, String infoUrl, boolean selected) {
             this.id = id;
             this.url = url;
             this.videoUrl = videoUrl;
-            this.thumbUrl = thumbUrl;
+            this.infoUrl = infoUrl;
             this.selected = selected;
         }
 
@@ -70,8 +70,8 @@ public class PushUtils {
         }
 
         /** The detection info of the same alert, or "" when it has none. */
-        public String getThumbUrl() {
-            return thumbUrl;
+        public String getInfoUrl() {
+            return infoUrl;
         }
 
         public boolean isSelected() {

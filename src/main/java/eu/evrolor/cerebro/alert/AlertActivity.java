@@ -1494,13 +1494,13 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
             }
 
             // Without a thumbnail URL only the date and type text is shown.
-            if (item.getThumbUrl().isEmpty()) {
+            if (item.getInfoUrl().isEmpty()) {
 
             } else {
                 PushUtils.AlertCache.Entry cacheEntry = (PushUtils.AlertCache.Entry) alertCache.get(item.getUrl());
 
                 if (cacheEntry == null) {
-                    new GetObjectUrlTask(StorageClient.BUCKET, item.getThumbUrl().substring(5), storageClient,
+                    new GetObjectUrlTask(StorageClient.BUCKET, item.getInfoUrl().substring(5), storageClient,
                             new ThumbnailCallback(AlertActivity.this, position, view, eventDescription, fixdate)).execute();
 
                 } else if (cacheEntry.isReady()) {

@@ -130,7 +130,7 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
                     if (i <= position) {
                         startPage = images.size();
                     }
-                    images.add(new AlertImages.Image(item.getUrl(), item.getThumbUrl()));
+                    images.add(new AlertImages.Image(item.getUrl(), item.getInfoUrl()));
                     listPositions.add(i);
                 }
             }
