@@ -13,14 +13,14 @@ class CredentialHash(private val cam: Camera) : IntentProvider<String> {
         try {
             // Viewers hash their viewer credential, owners their uuid, each followed by the camera
             // id.
-            val messageToEncrypt = if (cam.isViewer) {
+            val messageToHash = if (cam.isViewer) {
                 cam.viewerCred + cam.id
             } else {
                 cam.uuid + cam.id
             }
             val messageDigest = MessageDigest.getInstance("SHA-1")
             // UTF-8 fixes the byte form so the hash does not depend on the device charset.
-            val messageDigestBytes = messageDigest.digest(messageToEncrypt.toByteArray(Charset.forName("UTF-8")))
+            val messageDigestBytes = messageDigest.digest(messageToHash.toByteArray(Charset.forName("UTF-8")))
             return DeviceUtils.toHex(messageDigestBytes)
         } catch (e: Exception) {
             return ""
