@@ -552,7 +552,7 @@ public class AlertActivity extends AppCompatActivity implements PushRegistrar.Li
         builder.showImageOnFail(R.drawable.btn_control_close);
         builder.cacheInMemory(true);
         builder.cacheOnDisk(true);
-        builder.extraForDownloader(storageClient.getDisplayer());
+        builder.extraForDownloader(storageClient.getDownloaderExtra());
         displayOptions = builder.build();
 
         // Stays true until ReloadCallback receives the listing.

@@ -159,7 +159,7 @@ public class FullAlertPagerActivity extends AppCompatActivity implements PushReg
                 .showImageOnFail(R.drawable.btn_control_close)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .extraForDownloader(client.getDisplayer())
+                .extraForDownloader(client.getDownloaderExtra())
                 .build();
         adapter = new AlertPagerAdapter(this);
         pager.setAdapter(adapter);

@@ -92,7 +92,7 @@ public class StorageClient implements AWSCredentialsProvider {
     }
 
     /** Handed to the image loader as its downloader extra, so S3:// images load through this client. */
-    public Object getDisplayer() {
+    public Object getDownloaderExtra() {
         return this;
     }
 
